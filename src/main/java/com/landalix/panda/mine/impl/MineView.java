@@ -1,0 +1,23 @@
+package com.landalix.panda.mine.impl;
+
+import com.landalix.panda.mine.model.MessageNewModel;
+import com.landalix.panda.mine.model.MineInfoModel;
+import com.landalix.panda.mine.model.MineModel;
+
+/**
+ * Mine screen callbacks for the loading toggle, network failure and three separately loaded data
+ * sets.
+ */
+public interface MineView {
+
+    void onGetDataLoading(boolean isShow);
+
+    void onNetLoadingFail();
+
+    void onGetNewMessage(MessageNewModel messageNewModel);
+
+    void onGetMineData(MineModel mineModel);
+
+    void onGetMineInfo(MineInfoModel mineInfoModel);
+
+}
