@@ -37,7 +37,7 @@ if [ $tests = 1 ]; then
   cp_="$cache/aar-classes:$cache/aar-test-classes:$(cat "$cache/cp-test.txt")"
 fi
 javac -nowarn -encoding UTF-8 --release 17 -d "$u/classes" -cp "$cp_" \
-  -processorpath "$cache/glide-compiler.jar" -XDshould-stop.ifError=FLOW -Xmaxerrs 100000 \
+  -processorpath "$cache/glide-compiler.jar:$cache/glide-annotations.jar" -XDshould-stop.ifError=FLOW -Xmaxerrs 100000 \
   @"$u/sources.txt" > "$u/javac.log" 2>&1
 total=$(grep -c ': error:' "$u/javac.log")
 if [ $all = 1 ]; then
