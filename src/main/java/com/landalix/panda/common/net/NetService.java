@@ -419,4 +419,8 @@ interface NetService {
     @POST("/hykweb/icon/findAllIcon")//  首页菜单
     @FormUrlEncoded
     Observable<TopMenuIconModel> topMenuIcon(@FieldMap() Map<String, String> paramsMap);
+
+    @POST("/hykweb/f/app/getPhoneNum")
+    @FormUrlEncoded
+    Observable<LoginModel> getPhoneNum(@FieldMap() Map<String, String> paramsMap);
 }
