@@ -1,0 +1,7 @@
+package com.landalix.panda.common.eventbus;
+
+/**
+ * WeChat Pay reported success.
+ */
+public class BusWXPay {
+}
