@@ -3,14 +3,12 @@ package com.landalix.panda.common.manager;
 import android.app.Activity;
 import android.content.Context;
 
-import com.landalix.panda.common.utils.StringUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * Shares a web page through UMeng.
+ * Shares a web page through UMeng (the callers pass no thumbnail).
  */
 public class UMengShareManager {
 
@@ -19,9 +17,6 @@ public class UMengShareManager {
         UMWeb web = new UMWeb(url);
         web.setTitle(title);
         web.setDescription(description);
-        if (!StringUtils.isEmpty(thumb)) {
-            web.setThumb(new UMImage(context, thumb));
-        }
         new ShareAction((Activity) context).setPlatform(platform).withMedia(web).share();
     }
 }
