@@ -131,7 +131,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         BaseApplication.removeActivity(this);
         super.onDestroy();
-        context = null;
     }
 
     void onDestroyPresenter() {
