@@ -3,8 +3,6 @@ package com.landalix.panda.common.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 
 import com.landalix.panda.common.utils.SpUtils;
 import com.landalix.panda.common.utils.StringUtils;
@@ -38,15 +36,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        try {
-            ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(),
-                    PackageManager.GET_META_DATA);
-            if (info.metaData != null && !StringUtils.isEmpty(info.metaData.getString("UMENG_CHANNEL"))) {
-                channelName = info.metaData.getString("UMENG_CHANNEL");
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         umVerifyHelper = UMVerifyHelper.getInstance(this, new UMTokenResultListener() {
             @Override
             public void onTokenSuccess(String ret) {
