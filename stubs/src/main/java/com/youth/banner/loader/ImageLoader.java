@@ -1,0 +1,18 @@
+/*
+ * Stand-in for youth Banner 1.4 (com.youth.banner.loader.ImageLoader), which no registry serves in
+ * its 1.4 form: a loader whose pages are plain ImageViews; subclasses load the image.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+
+    @Override
+    public ImageView createImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+}
