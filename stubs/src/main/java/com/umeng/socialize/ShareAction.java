@@ -1,6 +1,7 @@
 /*
  * Stand-in for UMeng share (com.umeng.socialize.ShareAction), which no registry serves. A web
- * share to WeChat is handed on to the served WeChat OpenSDK; other platforms report an error.
+ * share to WeChat is handed on to the served WeChat OpenSDK; QQ has no served SDK and shares
+ * nothing.
  */
 package com.umeng.socialize;
 
@@ -14,7 +15,6 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMWeb web;
-    private UMShareListener listener;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -30,12 +30,7 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction setCallback(UMShareListener listener) {
-        this.listener = listener;
-        return this;
-    }
-
     public void share() {
-        UMShareAPI.get(activity).share(activity, platform, web, listener);
+        UMShareAPI.get(activity).share(activity, platform, web);
     }
 }

@@ -1,14 +1,13 @@
 /*
- * Stand-in for UMeng share (com.umeng.socialize.UMShareAPI), which no registry serves. WeChat
- * shares are sent through the served WeChat OpenSDK, and WeChat's answer comes back through
- * WXCallbackActivity; QQ has no served SDK, so a QQ share reports an error.
+ * Stand-in for UMeng share (com.umeng.socialize.UMShareAPI), which no registry serves. A web page
+ * shared to WeChat (chat or moments) is sent through the served WeChat OpenSDK, whose answer comes
+ * back to WXCallbackActivity; QQ has no served SDK, so a QQ share sends nothing.
  */
 package com.umeng.socialize;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -21,17 +20,12 @@ public class UMShareAPI {
 
     private static UMShareAPI instance;
 
-    private final Context context;
-    private SHARE_MEDIA pendingPlatform;
-    private UMShareListener pendingListener;
-
-    private UMShareAPI(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    private UMShareAPI() {
     }
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
-            instance = new UMShareAPI(context);
+            instance = new UMShareAPI();
         }
         return instance;
     }
@@ -44,20 +38,13 @@ public class UMShareAPI {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    void share(Context from, SHARE_MEDIA platform, UMWeb web, UMShareListener listener) {
-        UMShareListener callback = listener != null ? listener : new SilentListener();
-        callback.onStart(platform);
+    void share(Context context, SHARE_MEDIA platform, UMWeb web) {
         if (platform != SHARE_MEDIA.WEIXIN && platform != SHARE_MEDIA.WEIXIN_CIRCLE) {
-            callback.onError(platform, new Throwable(platform + " share is not available"));
             return;
         }
         String appId = PlatformConfig.getWeixinAppId();
-        IWXAPI api = WXAPIFactory.createWXAPI(from, appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         api.registerApp(appId);
-        if (!api.isWXAppInstalled()) {
-            callback.onError(platform, new Throwable("WeChat is not installed"));
-            return;
-        }
         WXMediaMessage message = new WXMediaMessage(new WXWebpageObject(web.toUrl()));
         message.title = web.getTitle();
         message.description = web.getDescription();
@@ -66,45 +53,6 @@ public class UMShareAPI {
         req.message = message;
         req.scene = platform == SHARE_MEDIA.WEIXIN ? SendMessageToWX.Req.WXSceneSession
                 : SendMessageToWX.Req.WXSceneTimeline;
-        pendingPlatform = platform;
-        pendingListener = callback;
-        if (!api.sendReq(req)) {
-            pendingListener = null;
-            callback.onError(platform, new Throwable("WeChat refused the share"));
-        }
-    }
-
-    /** WeChat's answer to the pending share, handed on by WXCallbackActivity. */
-    public void onWeixinResp(BaseResp resp) {
-        UMShareListener listener = pendingListener;
-        pendingListener = null;
-        if (listener == null) {
-            return;
-        }
-        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            listener.onResult(pendingPlatform);
-        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-            listener.onCancel(pendingPlatform);
-        } else {
-            listener.onError(pendingPlatform, new Throwable(resp.errStr));
-        }
-    }
-
-    private static class SilentListener implements UMShareListener {
-        @Override
-        public void onStart(SHARE_MEDIA platform) {
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA platform) {
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA platform, Throwable t) {
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-        }
+        api.sendReq(req);
     }
 }

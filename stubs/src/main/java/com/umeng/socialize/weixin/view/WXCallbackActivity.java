@@ -1,7 +1,7 @@
 /*
  * Stand-in for UMeng share (com.umeng.socialize.weixin.view.WXCallbackActivity), which no registry
- * serves: the activity WeChat opens with its answer (wxapi.WXEntryActivity extends it). It hands
- * the intent to the served WeChat OpenSDK and passes a share's answer on to UMShareAPI.
+ * serves: the activity WeChat opens with its answer to a share (wxapi.WXEntryActivity extends
+ * it). It hands the intent to the served WeChat OpenSDK and closes once the answer is read.
  */
 package com.umeng.socialize.weixin.view;
 
@@ -9,14 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.PlatformConfig;
-import com.umeng.socialize.UMShareAPI;
 
 public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 
@@ -47,9 +45,6 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-            UMShareAPI.get(this).onWeixinResp(resp);
-        }
         finish();
     }
 }
