@@ -175,6 +175,8 @@ public class Store {
     public final List<Notice> notices = new CopyOnWriteArrayList<>();
     /** The last SMS code per phone and type ("phone/type"). */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** "phone/type" of codes that checkCode accepted and register or updatepwd has not used yet. */
+    private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
     private final Random random = new Random();
 
@@ -231,6 +233,30 @@ public class Store {
     /** The last code sent to this phone for this type, or null (tests read it here). */
     public String code(String phone, String type) {
         return codes.get(phone + "/" + type);
+    }
+
+    /**
+     * True when the code is the last one sent to this phone for some type; that phone and type
+     * then count as verified until {@link #takeVerified} uses them.
+     */
+    public boolean checkCode(String phone, String code) {
+        boolean ok = false;
+        for (Map.Entry<String, String> e : codes.entrySet()) {
+            if (e.getKey().startsWith(phone + "/") && e.getValue().equals(code)) {
+                verified.put(e.getKey(), Boolean.TRUE);
+                ok = true;
+            }
+        }
+        return ok;
+    }
+
+    /** Uses up a verified code of this phone and type: true once per accepted checkCode. */
+    public boolean takeVerified(String phone, String type) {
+        if (verified.remove(phone + "/" + type) == null) {
+            return false;
+        }
+        codes.remove(phone + "/" + type);
+        return true;
     }
 
     public Notice addNotice(String title, String content) {

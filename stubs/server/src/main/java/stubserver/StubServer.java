@@ -71,6 +71,13 @@ public class StubServer {
                 store.addNotice(item.get("title").getAsString(), item.get("content").getAsString());
             }
         }
+        if (catalogue.has("pages")) {
+            for (Map.Entry<String, JsonElement> page : catalogue.getAsJsonObject("pages").entrySet()) {
+                JsonObject item = page.getValue().getAsJsonObject();
+                Page html = Page.html(item.get("title").getAsString(), item.get("body").getAsString());
+                on(page.getKey(), req -> html);
+            }
+        }
         for (String name : ROUTES) {
             try {
                 Class.forName("stubserver.routes." + name).getMethod("register", StubServer.class).invoke(null, this);
