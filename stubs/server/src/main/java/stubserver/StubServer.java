@@ -43,11 +43,15 @@ public class StubServer {
     /** An HTML (or other text) answer, for the web pages the app opens. */
     public static class Page {
         public final String contentType;
-        public final String body;
+        public final byte[] bytes;
+
+        public Page(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
 
         public Page(String contentType, String body) {
-            this.contentType = contentType;
-            this.body = body;
+            this(contentType, body.getBytes(StandardCharsets.UTF_8));
         }
 
         public static Page html(String title, String body) {
@@ -89,7 +93,10 @@ public class StubServer {
         }
     }
 
-    /** Registers the handler for a path, given with or without its leading slash. */
+    /**
+     * Registers the handler for a path, given with or without its leading slash. A path ending in
+     * "/*" takes every path below it that has no route of its own.
+     */
     public void on(String path, Handler handler) {
         routes.put(key(path), handler);
     }
@@ -149,6 +156,9 @@ public class StubServer {
         parseForm(exchange.getRequestURI().getRawQuery(), fields);
         parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), fields);
         Handler handler = routes.get(path);
+        for (int slash = path.lastIndexOf('/'); handler == null && slash > 0; slash = path.lastIndexOf('/', slash - 1)) {
+            handler = routes.get(path.substring(0, slash) + "/*");
+        }
         int status = 200;
         Object answer;
         if (handler == null) {
@@ -171,9 +181,11 @@ public class StubServer {
         }
         String contentType = "application/json; charset=utf-8";
         String body;
+        byte[] bytes;
         if (answer instanceof Page) {
             contentType = ((Page) answer).contentType;
-            body = ((Page) answer).body;
+            bytes = ((Page) answer).bytes;
+            body = contentType + ", " + bytes.length + " bytes";
         } else {
             JsonElement json = answer == null ? new JsonObject() : gson.toJsonTree(answer);
             if (json.isJsonObject()) {
@@ -186,10 +198,10 @@ public class StubServer {
                 }
             }
             body = gson.toJson(json);
+            bytes = body.getBytes(StandardCharsets.UTF_8);
         }
         System.out.println("[stubserver] " + exchange.getRequestMethod() + " /" + path + " " + fields.keySet()
                 + " -> " + status + " " + (body.length() > 160 ? body.substring(0, 160) + "..." : body));
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

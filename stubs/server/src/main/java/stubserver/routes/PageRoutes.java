@@ -3,8 +3,13 @@ package stubserver.routes;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 import stubserver.Refusal;
 import stubserver.Req;
@@ -14,11 +19,13 @@ import stubserver.StubServer;
 /**
  * The web pages the app opens in its web views (UrlConfig's addresses): notices, courier info and
  * the new-user offer, built from the Store and the catalogue. Fixed pages (agreement, help, oil
- * plan) are the catalogue's "pages".
+ * plan) are the catalogue's "pages". The catalogue's pictures (img/...) are placeholders: one solid
+ * colour each, told apart by their names.
  */
 public class PageRoutes {
 
     public static void register(StubServer s) {
+        s.on("/img/*", req -> new StubServer.Page("image/png", solidPng(400, 300, req.path().hashCode())));
         s.on("/hykweb/index/noticeList.html", req -> {
             StringBuilder body = new StringBuilder("<ul>");
             for (Store.Notice notice : Store.newestFirst(req.store().notices)) {
@@ -75,6 +82,42 @@ public class PageRoutes {
             }
         }
         throw new Refusal(400, "订单不存在");
+    }
+
+    /** A PNG of one colour: a mid-tone from the seed, so white or black text on it stays readable. */
+    static byte[] solidPng(int width, int height, int seed) throws IOException {
+        byte[] pixel = {(byte) (64 + (seed & 0x7f)), (byte) (64 + ((seed >> 8) & 0x7f)), (byte) (64 + ((seed >> 16) & 0x7f))};
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        try (DeflaterOutputStream rows = new DeflaterOutputStream(raw)) {
+            for (int y = 0; y < height; y++) {
+                rows.write(0);
+                for (int x = 0; x < width; x++) {
+                    rows.write(pixel);
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(png);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream ihdr = new DataOutputStream(header);
+        ihdr.writeInt(width);
+        ihdr.writeInt(height);
+        ihdr.write(new byte[]{8, 2, 0, 0, 0});
+        chunk(out, "IHDR", header.toByteArray());
+        chunk(out, "IDAT", raw.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes("US-ASCII"));
+        crc.update(data);
+        out.writeInt(data.length);
+        out.writeBytes(type);
+        out.write(data);
+        out.writeInt((int) crc.getValue());
     }
 
     private static String date(long time) {
