@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  * code with a msg for each refusal. The sign-in and payment services behind it are plain
  * stand-ins: getPhoneNum only accepts tokens this server issued, and payments stay unpaid.
  *
- * Run: mvn -q exec:java -Dexec.mainClass=stubserver.StubServer -Dpanda.port=8089
+ * Run: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer -Dpanda.port=8089
  * Routes: stubserver.routes.*Routes, each with public static void register(StubServer s).
  */
 public class StubServer {
