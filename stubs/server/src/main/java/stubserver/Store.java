@@ -57,7 +57,7 @@ public class Store {
     public static class OilCard {
         public long id;
         public String cardNo;
-        /** Issuer, e.g. "1" Sinopec, "2" PetroChina: as the routes that own cards define. */
+        /** Issuer as the app sends it: "1" PetroChina (16 digits), "2" Sinopec (19 digits). */
         public String type;
         public String name;
         public String phone;
