@@ -169,7 +169,6 @@ public class FragmentIndicator extends LinearLayout {
             case R.id.bottomLy2:
                 if (mCurIndicator != 1) {
                     mOnIndicateListener.onIndicate(v, 1);
-                    setIndicator(1);
                 }
                 break;
             case R.id.bottomLy3:
