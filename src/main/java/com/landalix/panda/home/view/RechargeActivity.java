@@ -82,13 +82,24 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
      */
     private int viewPagerPos = 0;//充值油卡的位置
     /**
-     * Index into model.getList1(). It is changed only by clicks on the denomination grid.
+     * Index into model.getList1(). It is changed by clicks on the denomination grid and reset when
+     * the list loads.
      */
     private int rechargePos = 0;//充值套餐的位置
 
     @Override
     public RechargePresenter setPresenter() {
         return new RechargePresenter(this);
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.activity_recharge;
+    }
+
+    @Override
+    protected boolean enableEventBus() {
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -197,7 +208,8 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
                 adapter.setDates(model.getList1());
             }
             // This runs even when the list is null or empty, in which case the adapter keeps its
-            // previous data.
+            // previous data. The highlighted denomination is the one ordered.
+            rechargePos = 0;
             setSelectItem(0);
 
         } else {

@@ -135,6 +135,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     private HomeModel model;//充值套餐列表
     private MineModel MineModel;//已保存油卡列表
     private HomeModel.HomeRecharge homeRechargeOne;//首页推荐过来的充值实体
+    private HomeModel.HomeRecharge activityRecharge;//选中的活动套餐
     private Dialog dialog;
     private DialogPlanListAdapter dialogPlanListAdapter;//赠送方案适配器
     private BigDecimal payTotalMoney;//折后金额
@@ -417,6 +418,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 }
             } else {
                 //充值套餐 展示
+                this.rechargePos = itemPos;
                 setSelectItem(itemPos);
             }
         }
@@ -466,10 +468,15 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         }
     }//提交充值回调
 
+    /*选中的套餐: rechargePos为-1时是活动套餐*/
+    private HomeModel.HomeRecharge getSelectRecharge() {
+        return rechargePos == -1 ? activityRecharge : model.getList1().get(rechargePos);
+    }
+
     //计算金额金额
     private void getMoneyDetails(int rechargePos) {
-        // Nothing happens until the package list has arrived. rechargePos must be a valid index
-        // into model.getList1().
+        // Nothing happens until the package list has arrived. rechargePos is an index into
+        // model.getList1(), or -1 for the banner package.
         if (model != null && model.getList1() != null && model.getList1().size() > 0) {
             try {
                 // The pay amount is amount × cycle × discount ÷ 10, where discount is on a
@@ -485,16 +492,16 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 } else
                     amount = new BigDecimal(etHundred.getText().toString().trim());
                 //充值月份
-                BigDecimal cycle = new BigDecimal(model.getList1().get(rechargePos).getCycle());
+                BigDecimal cycle = new BigDecimal(getSelectRecharge().getCycle());
                 //折扣计算的特殊数字
                 BigDecimal discountNum = new BigDecimal(10);
                 //红包金额
                 BigDecimal red = new BigDecimal(redMoney);
                 //折扣
-                BigDecimal discount = (model.getList1().get(rechargePos).getActivityDiscount() != null
-                        && Double.parseDouble(model.getList1().get(rechargePos).getActivityDiscount()) > 0) ?
-                        new BigDecimal(model.getList1().get(rechargePos).getActivityDiscount()) :
-                        new BigDecimal(model.getList1().get(rechargePos).getDiscount());
+                BigDecimal discount = (getSelectRecharge().getActivityDiscount() != null
+                        && Double.parseDouble(getSelectRecharge().getActivityDiscount()) > 0) ?
+                        new BigDecimal(getSelectRecharge().getActivityDiscount()) :
+                        new BigDecimal(getSelectRecharge().getDiscount());
                 //底部合计金额计算
                 BigDecimal money = amount.multiply(cycle).multiply(discount).divide(discountNum, 2);
                 // totalMoney is what the user pays after the coupon, while payTotalMoney keeps the
@@ -505,11 +512,11 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 // The formula shows the discount divided by 10 as a factor (9.5 becomes 0.95
                 // before formatDouble). It appends "-coupon" only when a coupon is chosen.
                 tvFormula.setText(amount.doubleValue() + "*" +
-                        Integer.parseInt(model.getList1().get(rechargePos).getCycle()) +
-                        "*" + ((model.getList1().get(rechargePos).getActivityDiscount() != null
-                        && Double.parseDouble(model.getList1().get(rechargePos).getActivityDiscount()) > 0) ?
-                        StringUtils.formatDouble((Double.parseDouble(model.getList1().get(rechargePos).getActivityDiscount())) / 10) :
-                        StringUtils.formatDouble((Double.parseDouble(model.getList1().get(rechargePos).getDiscount())) / 10)) +
+                        Integer.parseInt(getSelectRecharge().getCycle()) +
+                        "*" + ((getSelectRecharge().getActivityDiscount() != null
+                        && Double.parseDouble(getSelectRecharge().getActivityDiscount()) > 0) ?
+                        StringUtils.formatDouble((Double.parseDouble(getSelectRecharge().getActivityDiscount())) / 10) :
+                        StringUtils.formatDouble((Double.parseDouble(getSelectRecharge().getDiscount())) / 10)) +
                         (redMoney == 0 ? "" : ("-" + redMoney)) + "=" + totalMoney);
                 String yuan = getString(R.string.yuan);
                 /*
@@ -534,8 +541,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 tvTotalPriceDetail.setText(Html.fromHtml("(折后价" + "<font color='#ff0000'>" + (money.stripTrailingZeros().toPlainString() + "</font>" + yuan +
                         ",省" + "<font color='#ff0000'>" + money3 + "</font>" + yuan + ")")));
                 //获取优惠券数量
-                mPresenter.getCouponsListData(context, 0, money.toString(), model.getList1().get(this.rechargePos).getId(), model.getList1().get(this.rechargePos).getCycle());
-                String str = "充值" + (model.getList1().get(rechargePos).getCycle()) + "个月";
+                mPresenter.getCouponsListData(context, 0, money.toString(), getSelectRecharge().getId(), getSelectRecharge().getCycle());
+                String str = "充值" + (getSelectRecharge().getCycle()) + "个月";
 
                 String str1 = " 原价" + "<font color='#FF5049'>" + text + "</font>" + "元";
                 String str2 = " 折扣价" + "<font color='#FF5049'>" + money.stripTrailingZeros().toPlainString() + "</font>" + "元";
@@ -590,6 +597,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         // The value -1 marks a package taken from a banner rather than from the grid, and the
         // adapter then highlights no row.
         rechargePos = -1;
+        activityRecharge = homeRecharge;
         adapter.setIndex(-1);
         adapter.notifyDataSetChanged();
         redId = "";
@@ -788,11 +796,11 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     ToastManager.showToast(context, "请输入金额");
                     return;
                 }
-                if (model != null && model.getList1().size() <= 0) {
+                if (model == null || model.getList1().size() <= 0) {
                     ToastManager.showToast(context, "当前无充值套餐");
                     return;
                 }
-                mPresenter.getOilPlanTime(context, model.getList1().get(rechargePos).getCycle(), (int) money);
+                mPresenter.getOilPlanTime(context, getSelectRecharge().getCycle(), (int) money);
                 break;
             case R.id.tvCoupons://优惠券
                 if (BaseApplication.getInstance().isLogin()) {
@@ -803,9 +811,9 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     Map<String, Object> paramsMap = new HashMap<>();
                     // The picker receives the discounted amount before any coupon.
                     paramsMap.put("inputMoney", payTotalMoney.doubleValue());//金额
-                    paramsMap.put("limitPacketName", model.getList1().get(rechargePos).getGoodsName());//充值套餐名称
-                    paramsMap.put("goodsId", model.getList1().get(rechargePos).getId());//goodsId
-                    paramsMap.put("months", model.getList1().get(rechargePos).getCycle());//months
+                    paramsMap.put("limitPacketName", getSelectRecharge().getGoodsName());//充值套餐名称
+                    paramsMap.put("goodsId", getSelectRecharge().getId());//goodsId
+                    paramsMap.put("months", getSelectRecharge().getCycle());//months
                     paramsMap.put("id", redId);//红包id
                     UIManager.switcher(context, paramsMap, CouponsSelectListActivity.class, 101);
                 } else {
@@ -850,15 +858,15 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         /*其他页面过来直接给页面返回参数*/
                         if (!TextUtils.isEmpty(back) && back.equals("back")) {
                             Intent intent = new Intent();
-                            intent.putExtra("goodsId", model.getList1().get(rechargePos).getId());
+                            intent.putExtra("goodsId", getSelectRecharge().getId());
                             intent.putExtra("stagesAmt", etHundred.getText().toString().trim());
                             intent.putExtra("redPackageId", redId);
                             intent.putExtra("redPackageName", redMoney != 0 ? String.valueOf(redMoney) : "");
-                            intent.putExtra("discount", model.getList1().get(rechargePos).getDiscount());
+                            intent.putExtra("discount", getSelectRecharge().getDiscount());
                             intent.putExtra("money", payTotalMoney.toString());
                             intent.putExtra("totalMoney", totalMoney);
-                            intent.putExtra("postage", model.getList1().get(rechargePos).getPostage());//邮费
-                            intent.putExtra("isFree", model.getList1().get(rechargePos).getIsFree());//是否包邮
+                            intent.putExtra("postage", getSelectRecharge().getPostage());//邮费
+                            intent.putExtra("isFree", getSelectRecharge().getIsFree());//是否包邮
                             setResult(882, intent);
                             this.finish();
                             return;
@@ -868,20 +876,20 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         mPresenter.getRechargePackage(context,
                                 MineModel.getList().get(viewPagerPos).getId(),
                                 MineModel.getList().get(viewPagerPos).getOliCardNo(),
-                                model.getList1().get(rechargePos).getId(),
+                                getSelectRecharge().getId(),
                                 etHundred.getText().toString().trim(), redId);//充值套餐
                     } else {
                         if (!TextUtils.isEmpty(back) && back.equals("back")) {
                             Intent intent = new Intent();
-                            intent.putExtra("goodsId", model.getList1().get(rechargePos).getId());
+                            intent.putExtra("goodsId", getSelectRecharge().getId());
                             intent.putExtra("stagesAmt", etHundred.getText().toString().trim());
                             intent.putExtra("redPackageId", redId);//红包id
                             intent.putExtra("redPackageName", redMoney != 0 ? String.valueOf(redMoney) : "");//红包名
-                            intent.putExtra("discount", model.getList1().get(rechargePos).getDiscount());//折扣
+                            intent.putExtra("discount", getSelectRecharge().getDiscount());//折扣
                             intent.putExtra("money", payTotalMoney.toString());//金额
                             intent.putExtra("totalMoney", totalMoney);//折扣计算
-                            intent.putExtra("postage", model.getList1().get(rechargePos).getPostage());//邮费
-                            intent.putExtra("isFree", model.getList1().get(rechargePos).getIsFree());//是否包邮
+                            intent.putExtra("postage", getSelectRecharge().getPostage());//邮费
+                            intent.putExtra("isFree", getSelectRecharge().getIsFree());//是否包邮
                             setResult(882, intent);
                             this.finish();
                             return;
@@ -893,7 +901,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                                     @Override
                                     public void onConfirm() {
                                         mPresenter.getRechargePackage(context, "", "",
-                                                model.getList1().get(rechargePos).getId(),
+                                                getSelectRecharge().getId(),
                                                 etHundred.getText().toString().trim(), redId);//充值套餐
                                     }
 
