@@ -32,12 +32,11 @@ class TextAdapter extends BaseQuickAdapter<GoodsSize.MallGoodsAttrValuesVoListBe
     protected void convert(BaseViewHolder helper, GoodsSize.MallGoodsAttrValuesVoListBean item) {
         helper.setText(R.id.tvSize, item.getAttrValue());
         TextView textView = helper.getView(R.id.tvSize);
-        // The pressed state serves as the selected look. Only the row at index is pressed, the
-        // first by default.
+        // Only the row at index is selected, the first by default.
         if (index == helper.getAdapterPosition()) {
-            textView.setPressed(true);
+            textView.setSelected(true);
         } else {
-            textView.setPressed(false);
+            textView.setSelected(false);
         }
     }
 }

@@ -171,6 +171,7 @@ public class MallActualActivity extends BasePresenterActivity<MallActualPresente
             }
             // The total is shown exactly as passed in the "pay" extra. It is not recomputed here.
             totalMoneyTv.setText(pay);
+            kdMoneyTv.setText(String.format("%.2f", freight) + "元");
 
             // Each usable attribute becomes one Attr holding a one-element list, for example
             // [{"attrName":"Color","attrValue":["Red"]}].
@@ -314,7 +315,7 @@ public class MallActualActivity extends BasePresenterActivity<MallActualPresente
             Map<String, Object> map = new HashMap<>();
             map.put("id", data.getJysqMallOrder().getId()); //订单编号
             // Starts checkout with request 888, so its 444 result also closes this page.
-            UIManager.switcher(context, map, MallCheckStandActivity.class, 888);
+            UIManager.switcher(context, map, MallActualCheckStandActivity.class, 888);
         }
     }
 

@@ -2,6 +2,7 @@ package com.landalix.panda.mall.view;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -151,6 +152,9 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
                         });
                         return;
                     }
+                    if (model == null) {
+                        return;
+                    }
                     MallDetailsModel.MallDetails details = model.getJysqMallGoods();
                     Map<String, Object> map1 = new HashMap<>();
                     map1.put("id", details.getId());
@@ -170,7 +174,14 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
                         map1.put("category", details.getCategory());
                         map1.put("freight", details.getFreight());
                         map1.put("stock", details.getStock());
-                        UIManager.switcher(context, map1, MallActualActivity.class);
+                        if ("1".equals(details.getGoodsType())) {
+                            mPresenter.getMallOrder(context, details.getId(), buyNumTv.getText().toString(), "0", String.valueOf(payway));
+                        } else if (!TextUtils.isEmpty(details.getAttr()) && !"[]".equals(details.getAttr())) {
+                            map1.put("attr", details.getAttr());
+                            UIManager.switcher(context, map1, GoodsSizeActivity.class);
+                        } else {
+                            UIManager.switcher(context, map1, MallActualActivity.class);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

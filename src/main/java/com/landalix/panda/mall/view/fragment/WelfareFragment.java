@@ -137,9 +137,7 @@ public class WelfareFragment extends BasePresenterFragment<WelfarePresenter> imp
 
     @Override
     protected int getLayoutRes() {
-        // This shares fragment_mall with MallFragment. That layout must hold every id bound here
-        // and the ones MallFragment binds, or binding throws.
-        return R.layout.fragment_mall;
+        return R.layout.fragment_welfare;
     }
 
 
