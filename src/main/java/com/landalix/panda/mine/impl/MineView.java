@@ -1,5 +1,6 @@
 package com.landalix.panda.mine.impl;
 
+import com.landalix.panda.login.model.LoginModel;
 import com.landalix.panda.mine.model.MessageNewModel;
 import com.landalix.panda.mine.model.MineInfoModel;
 import com.landalix.panda.mine.model.MineModel;
@@ -19,5 +20,11 @@ public interface MineView {
     void onGetMineData(MineModel mineModel);
 
     void onGetMineInfo(MineInfoModel mineInfoModel);
+
+    /**
+     * The account of a one-click login; only the tab that offers one-click login overrides it.
+     */
+    default void onGetPhoneNum(LoginModel loginModel) {
+    }
 
 }

@@ -26,12 +26,14 @@ public class OrderListPresenter extends BasePresenter {
 
 
     /**
-     * Requests one page of orders for the current token. Only a response with code 200 reaches the
+     * Requests one page of orders with the given tab status (-1 all, 0 in progress, 1 completed)
+     * for the current token. Only a response with code 200 reaches the
      * view; any other code toasts the server message.
      */
-    public void getOrderListData(final Context context, int currPage) {
+    public void getOrderListData(final Context context, int status, int currPage) {
         final Map<String, String> map = UrlConfig.getCommonMap();
         map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("status", status + "");
         map.put("currPage", currPage + "");
         NetWorks.getInstance().getOrderList(context, map, new MyObserver<OrderListModel>() {
             @Override

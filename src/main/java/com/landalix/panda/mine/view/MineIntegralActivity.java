@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Points screen: shows the current balance and its usage records, and requests mine info again
+ * Points screen: shows the current balance and its usage records, and requests them again
  * after a balance-exchange event.
  */
 public class MineIntegralActivity extends BasePresenterActivity<MineInfoPresenter> implements MineInfoView {
@@ -61,7 +61,7 @@ public class MineIntegralActivity extends BasePresenterActivity<MineInfoPresente
         if(isOnResumeUpdate){
             // Cleared before requesting, so one event triggers only one reload.
             isOnResumeUpdate = false;
-            mPresenter.getMineInfo(context);
+            mPresenter.getIntegralUsage(context);
         }
     }
 
