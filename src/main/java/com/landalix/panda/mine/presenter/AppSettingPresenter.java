@@ -13,11 +13,8 @@ import java.util.Map;
 
 public class AppSettingPresenter extends BasePresenter {
 
-    private Context mContext;
-
     public AppSettingPresenter(Context mContext) {
         super(mContext);
-        this.mContext = mContext;
     }
 
     private AppSettingView appSettingView;

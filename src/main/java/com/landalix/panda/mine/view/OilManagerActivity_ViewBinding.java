@@ -1,0 +1,41 @@
+package com.landalix.panda.mine.view;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.landalix.panda.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class OilManagerActivity_ViewBinding implements Unbinder {
+    private OilManagerActivity target;
+
+    @UiThread
+    public OilManagerActivity_ViewBinding(OilManagerActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public OilManagerActivity_ViewBinding(OilManagerActivity target, View source) {
+        this.target = target;
+
+        target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        OilManagerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lv = null;
+        target.refresh = null;
+    }
+}
