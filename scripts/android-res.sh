@@ -8,7 +8,7 @@ set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 aars=$target/aars
-test_only=" monitor "
+test_only=" monitor espresso-idling-resource "
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=(-S "$root/src/main/res")
 packages=()
