@@ -39,9 +39,9 @@ public class NetWorksTest {
 
     @Test
     public void replyArrivesOnceOnTheMainThread() {
-        TestBackend.signIn("13700000001", "password123");
+        String phone = TestBackend.signIn();
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("phone", "13700000001");
+        map.put("phone", phone);
         map.put("password", "password123");
         AtomicReference<LoginModel> reply = new AtomicReference<>();
         AtomicReference<Looper> looper = new AtomicReference<>();

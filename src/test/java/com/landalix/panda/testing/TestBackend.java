@@ -84,7 +84,7 @@ public final class TestBackend {
      * Registers a new user with a fresh phone number and signs it in; returns the phone.
      */
     public static String signIn() {
-        String phone = String.format("139%08d", PHONES.incrementAndGet());
+        String phone = String.format("166%08d", PHONES.incrementAndGet());
         signIn(phone, "password123");
         return phone;
     }

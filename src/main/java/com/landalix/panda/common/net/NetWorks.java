@@ -67,6 +67,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetWorks {
 
     private static NetWorks instance;
+    private final String rootUrl = ServiceConfig.getRootUrl();
     private final NetService netService;
 
     private NetWorks() {
@@ -75,7 +76,7 @@ public class NetWorks {
                 .readTimeout(15, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ServiceConfig.getRootUrl() + "/")
+                .baseUrl(rootUrl + "/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -83,8 +84,11 @@ public class NetWorks {
         netService = retrofit.create(NetService.class);
     }
 
+    /**
+     * The client for the current server root; a changed panda.server setting gets a new one.
+     */
     public static synchronized NetWorks getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.rootUrl.equals(ServiceConfig.getRootUrl())) {
             instance = new NetWorks();
         }
         return instance;
