@@ -84,7 +84,10 @@ public final class TestBackend {
      * Registers a new user with a fresh phone number and signs it in; returns the phone.
      */
     public static String signIn() {
-        String phone = String.format("166%08d", PHONES.incrementAndGet());
+        String phone;
+        do {
+            phone = String.format("166%08d", PHONES.incrementAndGet());
+        } while (store().byPhone(phone) != null);
         signIn(phone, "password123");
         return phone;
     }
