@@ -23,8 +23,10 @@ import java.util.concurrent.atomic.AtomicLong;
  *   of a user's list; Notice: shared by all users ({@link #notices}).
  * Conventions: every item has an id from {@link #nextId()} (unique over the whole Store, so an id
  * alone finds the item); times are epoch milliseconds (routes convert where a model wants seconds
- * or text); money is yuan as double; order status 0 = unpaid when created, 1 = paid; coupon status
- * "0" usable, "1" used, "2" expired, "3" frozen.
+ * or text); money is yuan as double; order status here is 0 = unpaid when created, 1 = paid, and
+ * routes map it to the app's codes ("0" 待支付, "2" 已支付, "3" 支付超时 once the pay window has
+ * passed; "1" is 支付中 to the app, so never send the Store value as it is); coupon status "0"
+ * usable, "1" used, "2" expired, "3" frozen.
  * Thread safety: maps and lists are concurrent; a route that reads and then changes several
  * things (e.g. pays with points) does it inside synchronized (req.store()) { ... }.
  * Areas add the fields they need to these classes (small, additive edits).
