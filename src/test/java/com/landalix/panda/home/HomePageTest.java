@@ -1,0 +1,133 @@
+package com.landalix.panda.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landalix.panda.R;
+import com.landalix.panda.common.UrlConfig;
+import com.landalix.panda.common.base.BaseApplication;
+import com.landalix.panda.common.utils.DateUtils;
+import com.landalix.panda.common.utils.SpUtils;
+import com.landalix.panda.home.model.HomeModel;
+import com.landalix.panda.home.view.HtmlNoWebActivity;
+import com.landalix.panda.home.view.HtmlWebActivity;
+import com.landalix.panda.home.view.RechargeActivity;
+import com.landalix.panda.home.view.RechargePackageActivity;
+import com.landalix.panda.login.view.MainActivity;
+import com.landalix.panda.login.view.RegisterOrLoginActivity;
+import com.landalix.panda.testing.TestBackend;
+import com.landalix.panda.widget.VerticalBanner.VerticalBannerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+
+/**
+ * Job 1: the home page (MainActivity's tab 0) with its popup, banner, notices, menu and packages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    /** A tap; idling lets ButterKnife's debounce take the next tap. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView packages = main.findViewById(R.id.rvPackage);
+        TestBackend.waitFor(() -> packages.getAdapter() != null
+                && ((VerticalBannerView) main.findViewById(R.id.vertical_banner)).getChildCount() > 0);
+        // MainActivity asks for its permissions first.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        return main;
+    }
+
+    @Test
+    public void homePageShowsTheOffersAndTapsOpenTheirScreens() {
+        TestBackend.signIn();
+        MainActivity main = openHome();
+        RecyclerView packages = main.findViewById(R.id.rvPackage);
+        // goodsNew's cash-back list: the 6- and 12-month packages.
+        assertEquals(2, packages.getAdapter().getItemCount());
+        packages.measure(0, 0);
+        packages.layout(0, 0, 1080, 2000);
+        packages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(RechargePackageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("203", intent.getStringExtra("itemId"));
+        assertEquals(1000, intent.getIntExtra("adviceMoney", 0));
+        assertTrue(intent.getBooleanExtra("isHandpick", false));
+        assertEquals("12个月套餐", ((HomeModel.HomeRecharge) intent.getParcelableExtra("homeRecharge")).getGoodsName());
+
+        LinearLayout menu = main.findViewById(R.id.trTopMenu);
+        assertEquals(4, menu.getChildCount());
+        menu.getChildAt(1).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main.findViewById(R.id.tvMore));
+        assertEquals(500, shadowOf(main).getNextStartedActivity().getIntExtra("adviceMoney", 0));
+
+        // The newest notice is the first line; it opens the notice page.
+        VerticalBannerView notices = main.findViewById(R.id.vertical_banner);
+        notices.getChildAt(0).findViewById(R.id.home_msg_ll).performClick();
+        Intent notice = shadowOf(main).getNextStartedActivity();
+        assertEquals(HtmlNoWebActivity.class.getName(), notice.getComponent().getClassName());
+        long newest = TestBackend.store().notices.get(TestBackend.store().notices.size() - 1).id;
+        assertEquals(UrlConfig.NOTICE_ID + newest, notice.getStringExtra("htmlUrl"));
+    }
+
+    @Test
+    public void dailyPopupShowsOnceADayAndOpensItsPage() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "date", "2000-01-01");
+        MainActivity main = openHome();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertEquals(DateUtils.formatDate(new Date(), "yyyy-MM-dd"),
+                SpUtils.get(RuntimeEnvironment.getApplication(), "date", ""));
+        popup.findViewById(R.id.dialog_pop_img).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(HtmlWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("新人加油礼包", page.getStringExtra("title"));
+
+        // Opened again the same day: no popup.
+        ShadowDialog.reset();
+        openHome();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void loggedOutMenuAndPackagesGoToLoginFirst() {
+        BaseApplication.getInstance().setUserId("");
+        MainActivity main = openHome();
+        assertFalse(BaseApplication.getInstance().isLogin());
+        ((LinearLayout) main.findViewById(R.id.trTopMenu)).getChildAt(1).performClick();
+        assertEquals(RegisterOrLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main.findViewById(R.id.tvMore));
+        assertEquals(RegisterOrLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
