@@ -297,7 +297,7 @@ public class MallRoutes {
         return one("pandaMallOrder", view);
     }
 
-    /** The chosen specs as sent; each must name a spec of the goods and one of its values. */
+    /** The chosen specs as sent: one offered value for each spec of the goods. */
     private static String specs(JsonObject g, String sent) {
         JsonArray chosen;
         try {
@@ -318,6 +318,9 @@ public class MallRoutes {
             if (!offered) {
                 throw new Refusal(400, "规格有误");
             }
+        }
+        if (chosen.size() != attrs.size()) {
+            throw new Refusal(400, "请选择规格");
         }
         return chosen.toString();
     }
