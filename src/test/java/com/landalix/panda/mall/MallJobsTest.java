@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.landalix.panda.R;
 import com.landalix.panda.common.base.BaseApplication;
+import com.landalix.panda.common.utils.Utils;
 import com.landalix.panda.find.view.ActivitiesCenterActivity;
 import com.landalix.panda.home.view.RechargeActivity;
 import com.landalix.panda.mall.model.GoodsSize;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,8 +63,19 @@ import stubserver.Store;
 public class MallJobsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestBackend.start();
+        freshClicks();
+    }
+
+    /**
+     * Utils.isFastClick keeps the last click time in a static field, while Robolectric's clock
+     * starts again in each test: forget the time a test before left there.
+     */
+    static void freshClicks() throws Exception {
+        Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     // ---- helpers shared with MallRulesTest
@@ -142,7 +155,6 @@ public class MallJobsTest {
         if (method != 0) {
             click(d, method);
         }
-        SystemClock.sleep(1100); // Utils.isFastClick
         click(d, R.id.buy_btn);
         return next(d);
     }
@@ -215,7 +227,6 @@ public class MallJobsTest {
         assertEquals("79.80元", text(d, R.id.tvTotalPricesText));
         click(d, R.id.method2_ll);
         assertEquals("398积分+39.80元", text(d, R.id.tvTotalPricesText));
-        SystemClock.sleep(1100);
         click(d, R.id.buy_btn);
         Intent spec = shadowOf(d).getNextStartedActivity();
         assertEquals(GoodsSizeActivity.class.getName(), spec.getComponent().getClassName());

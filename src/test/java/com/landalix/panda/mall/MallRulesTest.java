@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,8 +47,9 @@ import stubserver.Store;
 public class MallRulesTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestBackend.start();
+        MallJobsTest.freshClicks();
     }
 
     private static MallCheckStandActivity checkout(Intent stand) {
@@ -70,7 +70,6 @@ public class MallRulesTest {
         click(d, R.id.tvAdd);
         click(d, R.id.tvAdd);
         assertEquals("150积分", text(d, R.id.tvTotalPricesText));
-        SystemClock.sleep(1100);
         click(d, R.id.buy_btn);
         MallCheckStandActivity c = checkout(MallJobsTest.next(d));
         click(c, R.id.button);
