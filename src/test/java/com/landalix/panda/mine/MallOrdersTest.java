@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.landalix.panda.R;
 import com.landalix.panda.mall.view.MallCheckStandActivity;
@@ -104,7 +104,7 @@ public class MallOrdersTest {
     @Test
     public void physicalDetailsShowAddressAndDelivery() {
         Store.MallOrder order = Seed.mallOrder(user, "保温杯", true, 1, 1);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MallActualOrderDetailsActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallActualOrderDetailsActivity.class)
                 .putExtra("id", String.valueOf(order.id));
         MallActualOrderDetailsActivity activity = Robolectric.buildActivity(MallActualOrderDetailsActivity.class, intent)
                 .setup().get();
@@ -121,7 +121,7 @@ public class MallOrdersTest {
     @Test
     public void virtualDetailsShowTheOrder() {
         Store.MallOrder order = Seed.mallOrder(user, "话费券", false, 1, 0);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MallOrderDetailsActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallOrderDetailsActivity.class)
                 .putExtra("id", String.valueOf(order.id));
         MallOrderDetailsActivity activity = Robolectric.buildActivity(MallOrderDetailsActivity.class, intent)
                 .setup().get();

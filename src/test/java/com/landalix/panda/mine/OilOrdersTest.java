@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -110,7 +110,7 @@ public class OilOrdersTest {
     @Test
     public void detailsShowTheOrderFromSeeOrder() {
         Store.OilOrder order = Seed.oilOrder(user, card, "package", 3, 300, 1, 5);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrderDetailsActivity.class).putExtra("orderNo", order.orderNo);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderNo", order.orderNo);
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         TextView orderNo = activity.findViewById(R.id.order_no_tv);
         TestBackend.waitFor(() -> order.orderNo.equals(orderNo.getText().toString()));
@@ -123,7 +123,7 @@ public class OilOrdersTest {
 
     @Test
     public void detailsOfAnUnknownOrderShowTheFailure() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(),
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 OrderDetailsActivity.class).putExtra("orderNo", "Y-NO-SUCH-ORDER");
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -138,7 +138,7 @@ public class OilOrdersTest {
         Store.OilOrder mine = Seed.oilOrder(user, card, "recharge", 1, 100, 1, 3);
         Seed.oilOrder(user, card, "recharge", 1, 100, 0, 2);
         Seed.oilOrder(user, other, "recharge", 1, 100, 1, 1);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(),
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 OilOrderListRecordActivity.class).putExtra("oilCardId", String.valueOf(card.id));
         OilOrderListRecordActivity activity = Robolectric.buildActivity(OilOrderListRecordActivity.class, intent)
                 .setup().get();
