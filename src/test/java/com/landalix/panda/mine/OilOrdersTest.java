@@ -108,6 +108,21 @@ public class OilOrdersTest {
     }
 
     @Test
+    public void aTabLoadsItsNextPageOnPullUp() {
+        for (int i = 0; i < 12; i++) {
+            Seed.oilOrder(user, card, "recharge", 1, 100 + i, 1, 30 - i);
+        }
+        Seed.oilOrder(user, card, "recharge", 1, 100, 0, 1);
+        OilOrderListActivity activity = Robolectric.buildActivity(OilOrderListActivity.class).setup().visible().get();
+        Fragment done = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":2");
+        ListView lv = list(done);
+        TestBackend.waitFor(() -> lv.getCount() == 10);
+        Seed.pullUp(done.getView().findViewById(R.id.refresh), lv);
+        TestBackend.waitFor(() -> lv.getCount() == 12);
+        assertEquals(user.oilOrders.get(0).orderNo, orderNos(lv).get(11));
+    }
+
+    @Test
     public void detailsShowTheOrderFromSeeOrder() {
         Store.OilOrder order = Seed.oilOrder(user, card, "package", 3, 300, 1, 5);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderNo", order.orderNo);
@@ -134,6 +149,12 @@ public class OilOrdersTest {
 
     @Test
     public void cardRecordListsThatCardsPaidOrdersOnly() {
+        Intent foreign = new Intent(RuntimeEnvironment.getApplication(), OilOrderListRecordActivity.class)
+                .putExtra("oilCardId", "999");
+        OilOrderListRecordActivity none = Robolectric.buildActivity(OilOrderListRecordActivity.class, foreign)
+                .setup().get();
+        TestBackend.waitFor(() -> none.findViewById(R.id.no_data_ll).getVisibility() == View.VISIBLE);
+
         Store.OilCard other = Seed.card(user, "9030000000000000000", "李四");
         Store.OilOrder mine = Seed.oilOrder(user, card, "recharge", 1, 100, 1, 3);
         Seed.oilOrder(user, card, "recharge", 1, 100, 0, 2);

@@ -1,13 +1,19 @@
 package com.landalix.panda.mine;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.landalix.panda.common.base.BaseApplication;
 import com.landalix.panda.testing.TestBackend;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import stubserver.Store;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Store items for the mine tests, as the home and mall routes create them, and a way to tap a
@@ -80,6 +86,17 @@ final class Seed {
     static void tapRow(ListView lv, int i) {
         View row = lv.getAdapter().getView(i, null, lv);
         row.performClick();
+    }
+
+    /** Scrolls the list to its end and pulls it up, as a user asks for the next page. */
+    static void pullUp(SmartRefreshLayout refresh, ListView lv) {
+        lv.setSelection(lv.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        refresh.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.onInterceptTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** The view with this id in row i of the list. */
