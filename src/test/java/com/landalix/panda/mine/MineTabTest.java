@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,6 +20,8 @@ import com.landalix.panda.common.utils.Utils;
 import com.landalix.panda.home.view.HtmlWebActivity;
 import com.landalix.panda.login.view.FastActivity;
 import com.landalix.panda.login.view.RegisterOrLoginActivity;
+import com.landalix.panda.mine.view.AddressListActivity;
+import com.landalix.panda.mine.view.AppSettingActivity;
 import com.landalix.panda.mine.view.CouponsListActivity;
 import com.landalix.panda.mine.view.MallOrderListActivity;
 import com.landalix.panda.mine.view.MineIntegralActivity;
@@ -115,6 +118,15 @@ public class MineTabTest {
         assertEquals(MineIntegralActivity.class.getName(), next().getComponent().getClassName());
         tap(R.id.llHelp);
         assertEquals("帮助中心", next().getStringExtra("title"));
+        tap(R.id.llVersion);
+        assertEquals(AppSettingActivity.class.getName(), next().getComponent().getClassName());
+        tap(R.id.llAddressInfo);
+        assertEquals(AddressListActivity.class.getName(), next().getComponent().getClassName());
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(R.id.llCustomerServer);
+        Intent call = next();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel", call.getData().getScheme());
 
         tap(R.id.tvExit);
         assertFalse(BaseApplication.getInstance().isLogin());
