@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,11 +17,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.landalix.panda.R;
 import com.landalix.panda.common.UrlConfig;
-import com.landalix.panda.common.base.BaseApplication;
 import com.landalix.panda.find.view.ActivitiesCenterActivity;
 import com.landalix.panda.find.view.FindFragment;
 import com.landalix.panda.find.view.ToDayOilPriceActivity;
@@ -31,6 +31,8 @@ import com.landalix.panda.home.view.NewsListActivity;
 import com.landalix.panda.home.view.OneNewActivity;
 import com.landalix.panda.login.view.RegisterOrLoginActivity;
 import com.landalix.panda.testing.TestBackend;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +50,12 @@ public class FindTest {
     private JsonObject catalogue;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife turns taps back on by a post to the main looper, which an earlier test may
+        // have left unrun.
+        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapsOn.setAccessible(true);
+        tapsOn.setBoolean(null, true);
         catalogue = TestBackend.start().catalogue();
     }
 

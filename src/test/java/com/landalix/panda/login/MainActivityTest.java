@@ -14,8 +14,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.landalix.panda.R;
-import com.landalix.panda.common.base.BaseApplication;
 import com.landalix.panda.home.view.HomeFragment;
 import com.landalix.panda.home.view.RechargePackageActivity;
 import com.landalix.panda.login.view.MainActivity;
@@ -24,6 +25,8 @@ import com.landalix.panda.mall.view.fragment.MallListFragment;
 import com.landalix.panda.mine.model.AppSettingModel;
 import com.landalix.panda.mine.view.MineFragment;
 import com.landalix.panda.testing.TestBackend;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +45,12 @@ public class MainActivityTest {
     private static final String UPDATE_TAG = "UpdateDialogFragment";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife turns taps back on by a post to the main looper, which an earlier test may
+        // have left unrun.
+        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapsOn.setAccessible(true);
+        tapsOn.setBoolean(null, true);
         TestBackend.start();
     }
 

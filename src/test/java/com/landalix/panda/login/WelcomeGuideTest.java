@@ -2,7 +2,6 @@ package com.landalix.panda.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.JsonObject;
 import com.landalix.panda.R;
 import com.landalix.panda.common.utils.SpUtils;
 import com.landalix.panda.home.view.HtmlWebActivity;
@@ -23,6 +25,7 @@ import com.landalix.panda.login.view.MainActivity;
 import com.landalix.panda.login.view.WelcomeActivity;
 import com.landalix.panda.testing.TestBackend;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -39,7 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 public class WelcomeGuideTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife turns taps back on by a post to the main looper, which an earlier test may
+        // have left unrun.
+        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapsOn.setAccessible(true);
+        tapsOn.setBoolean(null, true);
         TestBackend.start();
     }
 
@@ -88,9 +96,9 @@ public class WelcomeGuideTest {
         Intent page = next(activity);
         assertEquals(HtmlWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
-        String splashTitle = TestBackend.start().catalogue().getAsJsonObject("splash").get("title").getAsString();
-        assertEquals(splashTitle, page.getStringExtra("title"));
-        assertTrue(page.getStringExtra("htmlUrl").endsWith("hykweb/page/splash.html"));
+        JsonObject splash = TestBackend.start().catalogue().getAsJsonObject("splash");
+        assertEquals(splash.get("title").getAsString(), page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("htmlUrl").endsWith(splash.get("url").getAsString()));
     }
 
     @Test
