@@ -15,13 +15,11 @@ import com.landalix.panda.home.model.HomeMallModel;
 import com.landalix.panda.home.model.HomeModel;
 import com.landalix.panda.home.model.LianLianPayModel;
 import com.landalix.panda.home.model.RechargeOrderModel;
-import com.landalix.panda.home.model.TopMenuIconModel;
 import com.landalix.panda.login.model.LoginModel;
 import com.landalix.panda.login.model.WelcomeModel;
 import com.landalix.panda.mall.model.FreeReceiveOilModel;
 import com.landalix.panda.mall.model.MallBannerModel;
 import com.landalix.panda.mall.model.MallDetailsModel;
-import com.landalix.panda.mall.model.MallModel;
 import com.landalix.panda.mall.model.MallOneAddress;
 import com.landalix.panda.mall.model.MallOrderCheckStandModel;
 import com.landalix.panda.mall.model.MallOrderModel;
@@ -32,7 +30,6 @@ import com.landalix.panda.mine.model.AddressListModel;
 import com.landalix.panda.mine.model.AppSettingModel;
 import com.landalix.panda.mine.model.BalanceRecordModel;
 import com.landalix.panda.mine.model.CouponsListModel;
-import com.landalix.panda.mine.model.InvitationListModel;
 import com.landalix.panda.mine.model.MallOrderListModel;
 import com.landalix.panda.mine.model.MessageCenterModel;
 import com.landalix.panda.mine.model.MessageListModel;
@@ -41,10 +38,8 @@ import com.landalix.panda.mine.model.MineInfoModel;
 import com.landalix.panda.mine.model.MineIntegralModel;
 import com.landalix.panda.mine.model.MineModel;
 import com.landalix.panda.mine.model.NoticeModel;
-import com.landalix.panda.mine.model.OilPlanModel;
 import com.landalix.panda.mine.model.OrderDetailsModel;
 import com.landalix.panda.mine.model.OrderListModel;
-import com.landalix.panda.mine.model.SuggestModel;
 import com.landalix.panda.common.ServiceConfig;
 
 import io.reactivex.Observable;
@@ -60,7 +55,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * One method for each NetService call. Each sends the request on the io scheduler and delivers the
+ * One method for each NetService call that the app makes. Each sends the request on the io scheduler and delivers the
  * reply, or the transport error, to the observer on the main thread. Every call is subscribed
  * exactly once: orders and payments must not go out twice.
  */
@@ -176,14 +171,6 @@ public class NetWorks {
         setSubscribe(netService.getUseCoupons(params), observer);
     }
 
-    public void getUpdateMineInfo(Context context, Map<String, String> params, MyObserver<BaseModel> observer) {
-        setSubscribe(netService.getUpdateMineInfo(params), observer);
-    }
-
-    public void getUpdateBirthdayMineInfo(Context context, Map<String, String> params, MyObserver<BaseModel> observer) {
-        setSubscribe(netService.getUpdateBirthdayMineInfo(params), observer);
-    }
-
     public void getMineInfo(Context context, Map<String, String> params, MyObserver<MineInfoModel> observer) {
         setSubscribe(netService.getMineInfo(params), observer);
     }
@@ -206,10 +193,6 @@ public class NetWorks {
 
     public void getMallBanner(Context context, Map<String, String> params, MyObserver<MallBannerModel> observer) {
         setSubscribe(netService.getMallBanner(params), observer);
-    }
-
-    public void getMallList(Context context, Map<String, String> params, MyObserver<MallModel> observer) {
-        setSubscribe(netService.getMallList(params), observer);
     }
 
     public void getMallDetails(Context context, Map<String, String> params, MyObserver<MallDetailsModel> observer) {
@@ -308,24 +291,12 @@ public class NetWorks {
         setSubscribe(netService.getAppVersion(params), observer);
     }
 
-    public void getSuggest(Context context, Map<String, String> params, MyObserver<BaseModel> observer) {
-        setSubscribe(netService.getSuggest(params), observer);
-    }
-
-    public void getUploadImg(Context context, Map<String, String> params, MyObserver<SuggestModel> observer) {
-        setSubscribe(netService.getUploadImg(params), observer);
-    }
-
     public void getMallAllOrder(Context context, Map<String, String> params, MyObserver<MallOrderListModel> observer) {
         setSubscribe(netService.getMallAllOrder(params), observer);
     }
 
     public void getIntegralUsage(Context context, Map<String, String> params, MyObserver<MineIntegralModel> observer) {
         setSubscribe(netService.getIntegralUsage(params), observer);
-    }
-
-    public void getInvitationList(Context context, Map<String, String> params, MyObserver<InvitationListModel> observer) {
-        setSubscribe(netService.getInvitationList(params), observer);
     }
 
     public void getDeleteOilCard(Context context, Map<String, String> params, MyObserver<BaseModel> observer) {
@@ -376,10 +347,6 @@ public class NetWorks {
         setSubscribe(netService.getPayMallOrder(params), observer);
     }
 
-    public void getOilPlan(Context context, Map<String, String> params, MyObserver<OilPlanModel> observer) {
-        setSubscribe(netService.getOilPlan(params), observer);
-    }
-
     public void getOilPlanTime(Context context, Map<String, String> params, MyObserver<DialogOilPlanTime> observer) {
         setSubscribe(netService.getOilPlanTime(params), observer);
     }
@@ -390,10 +357,6 @@ public class NetWorks {
 
     public void deleteMallOrder(Context context, Map<String, String> params, MyObserver<BaseModel> observer) {
         setSubscribe(netService.deleteMallOrder(params), observer);
-    }
-
-    public void topMenuIcon(Context context, Map<String, String> params, MyObserver<TopMenuIconModel> observer) {
-        setSubscribe(netService.topMenuIcon(params), observer);
     }
 
     public void getPhoneNum(Context context, Map<String, String> params, MyObserver<LoginModel> observer) {
