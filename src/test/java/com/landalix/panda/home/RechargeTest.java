@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landalix.panda.R;
+import com.landalix.panda.common.utils.Utils;
 import com.landalix.panda.home.view.RechargeActivity;
 import com.landalix.panda.home.view.RechargeCheckStandActivity;
 import com.landalix.panda.home.view.RechargePackageActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,14 +67,19 @@ public class RechargeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The confirm button; Utils.isFastClick ignores a second one within a second. */
+    /**
+     * The confirm button. Utils.isFastClick ignores a tap within a second of the last one, whose
+     * time it keeps in a static field while Robolectric's clock starts again in each test: forget it.
+     */
     static void confirm(Activity activity) {
         try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
+            Field last = Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        confirm(activity);
+        click(activity.findViewById(R.id.sure_btn));
     }
 
     static String text(Activity activity, int id) {
