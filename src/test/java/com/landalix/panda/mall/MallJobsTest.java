@@ -288,7 +288,7 @@ public class MallJobsTest {
         TestBackend.waitFor(() -> text(c, R.id.order_no_tv).length() > 0);
         assertEquals("50积分", text(c, R.id.pay_money_tv));
         assertEquals("精致洗车券", text(c, R.id.name_tv));
-        assertTrue(text(c, R.id.time_tv), text(c, R.id.time_tv).startsWith("29:"));
+        assertTrue(text(c, R.id.time_tv), text(c, R.id.time_tv).matches("30:00|29:\\d\\d"));
         assertEquals(View.GONE, c.findViewById(R.id.llPayment).getVisibility());
         click(c, R.id.button);
         assertEquals(RechargeMallResultsActivity.class.getName(), next(c).getComponent().getClassName());

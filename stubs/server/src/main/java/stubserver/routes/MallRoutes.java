@@ -381,7 +381,8 @@ public class MallRoutes {
         view.put("createDateStr", format.format(new Date(o.created)));
         view.put("payDateStr", o.paid == 0 ? "" : format.format(new Date(o.paid)));
         view.put("payTypeStr", o.payType);
-        view.put("status", String.valueOf(o.status));
+        // the app's codes: "0" unpaid, "2" paid, "3" past its 30 minutes
+        view.put("status", o.status == 1 ? "2" : System.currentTimeMillis() - o.created > PAY_WINDOW ? "3" : "0");
         view.put("sendStatus", String.valueOf(o.sendStatus));
         view.put("remark", o.remark);
         return view;
