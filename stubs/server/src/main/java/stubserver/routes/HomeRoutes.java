@@ -115,9 +115,10 @@ public class HomeRoutes {
                 Map<String, Object> view = new LinkedHashMap<>();
                 view.put("id", str(g, "id"));
                 view.put("goodsName", str(g, "goodsName"));
-                for (String key : new String[]{"prices", "pointPay", "cashPointPoint", "cashPointCash", "payWay"}) {
+                for (String key : new String[]{"prices", "pointPay", "cashPointPoint", "cashPointCash"}) {
                     view.put(key, g.has(key) ? g.get(key).getAsDouble() : 0);
                 }
+                view.put("payWay", g.has("payWay") ? g.get("payWay").getAsInt() : 0);
                 view.put("viewpic", req.url(str(g, "img")));
                 list.add(view);
             }
