@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,6 +84,9 @@ public class HomePageTest {
         assertEquals(1000, intent.getIntExtra("adviceMoney", 0));
         assertTrue(intent.getBooleanExtra("isHandpick", false));
         assertEquals("12个月套餐", ((HomeModel.HomeRecharge) intent.getParcelableExtra("homeRecharge")).getGoodsName());
+        // The package page prices just that package: 1000 a month for 12 months at 9.2.
+        RechargePackageActivity offer = Robolectric.buildActivity(RechargePackageActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> ((TextView) offer.findViewById(R.id.tvTotalPriceSure)).getText().toString().endsWith("11040"));
 
         LinearLayout menu = main.findViewById(R.id.trTopMenu);
         assertEquals(4, menu.getChildCount());
