@@ -858,15 +858,15 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         /*其他页面过来直接给页面返回参数*/
                         if (!TextUtils.isEmpty(back) && back.equals("back")) {
                             Intent intent = new Intent();
-                            intent.putExtra("goodsId", getSelectRecharge().getId());
+                            intent.putExtra("goodsId", model.getList1().get(rechargePos).getId());
                             intent.putExtra("stagesAmt", etHundred.getText().toString().trim());
                             intent.putExtra("redPackageId", redId);
                             intent.putExtra("redPackageName", redMoney != 0 ? String.valueOf(redMoney) : "");
-                            intent.putExtra("discount", getSelectRecharge().getDiscount());
+                            intent.putExtra("discount", model.getList1().get(rechargePos).getDiscount());
                             intent.putExtra("money", payTotalMoney.toString());
                             intent.putExtra("totalMoney", totalMoney);
-                            intent.putExtra("postage", getSelectRecharge().getPostage());//邮费
-                            intent.putExtra("isFree", getSelectRecharge().getIsFree());//是否包邮
+                            intent.putExtra("postage", model.getList1().get(rechargePos).getPostage());//邮费
+                            intent.putExtra("isFree", model.getList1().get(rechargePos).getIsFree());//是否包邮
                             setResult(882, intent);
                             this.finish();
                             return;
@@ -881,15 +881,15 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     } else {
                         if (!TextUtils.isEmpty(back) && back.equals("back")) {
                             Intent intent = new Intent();
-                            intent.putExtra("goodsId", getSelectRecharge().getId());
+                            intent.putExtra("goodsId", model.getList1().get(rechargePos).getId());
                             intent.putExtra("stagesAmt", etHundred.getText().toString().trim());
                             intent.putExtra("redPackageId", redId);//红包id
                             intent.putExtra("redPackageName", redMoney != 0 ? String.valueOf(redMoney) : "");//红包名
-                            intent.putExtra("discount", getSelectRecharge().getDiscount());//折扣
+                            intent.putExtra("discount", model.getList1().get(rechargePos).getDiscount());//折扣
                             intent.putExtra("money", payTotalMoney.toString());//金额
                             intent.putExtra("totalMoney", totalMoney);//折扣计算
-                            intent.putExtra("postage", getSelectRecharge().getPostage());//邮费
-                            intent.putExtra("isFree", getSelectRecharge().getIsFree());//是否包邮
+                            intent.putExtra("postage", model.getList1().get(rechargePos).getPostage());//邮费
+                            intent.putExtra("isFree", model.getList1().get(rechargePos).getIsFree());//是否包邮
                             setResult(882, intent);
                             this.finish();
                             return;
