@@ -86,6 +86,7 @@ public class PointsCouponsTest {
         assertEquals(3, records.getAdapter().getItemCount());
 
         activity.findViewById(R.id.tvShopping).performClick();
+        TestBackend.waitFor(() -> true);
         assertEquals(MallListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
