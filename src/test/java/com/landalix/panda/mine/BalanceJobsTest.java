@@ -16,6 +16,7 @@ import com.landalix.panda.mine.view.BalanceRecordActivity;
 import com.landalix.panda.mine.view.MineBalanceActivity;
 import com.landalix.panda.testing.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class BalanceJobsTest {
         ((TextView) form.findViewById(R.id.password_edt)).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.button).performClick();
+    }
+
+    /** Runs what the last tap left queued (ButterKnife's debounce re-enables clicks from there). */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

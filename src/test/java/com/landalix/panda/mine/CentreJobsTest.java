@@ -26,6 +26,7 @@ import com.landalix.panda.mine.view.MineCenterActivity;
 import com.landalix.panda.mine.view.MineImgCodeActivity;
 import com.landalix.panda.testing.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class CentreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs what the last tap left queued (ButterKnife's debounce re-enables clicks from there). */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.landalix.panda.mine.view.NoticeActivity;
 import com.landalix.panda.mine.view.NoticeDetailsActivity;
 import com.landalix.panda.testing.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class MessageJobsTest {
         message.time = System.currentTimeMillis() - minutesAgo * Seed.MINUTE;
         user.messages.add(message);
         return message;
+    }
+
+    /** Runs what the last tap left queued (ButterKnife's debounce re-enables clicks from there). */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

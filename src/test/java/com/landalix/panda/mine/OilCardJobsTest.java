@@ -19,6 +19,7 @@ import com.landalix.panda.mine.view.OilManagerActivity;
 import com.landalix.panda.mine.view.OilOrderListRecordActivity;
 import com.landalix.panda.testing.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class OilCardJobsTest {
         form.findViewById(R.id.button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
+    }
+
+    /** Runs what the last tap left queued (ButterKnife's debounce re-enables clicks from there). */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
