@@ -40,6 +40,7 @@ public class AddressJobsTest {
 
     @Before
     public void setUp() {
+        Taps.enable();
         TestBackend.signIn();
         user = Seed.user();
     }

@@ -38,6 +38,7 @@ public class BalanceJobsTest {
 
     @Before
     public void setUp() {
+        Taps.enable();
         TestBackend.signIn();
         user = Seed.user();
     }

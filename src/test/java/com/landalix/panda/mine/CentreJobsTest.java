@@ -48,6 +48,7 @@ public class CentreJobsTest {
 
     @Before
     public void setUp() {
+        Taps.enable();
         TestBackend.signIn();
         user = Seed.user();
     }

@@ -43,6 +43,7 @@ public class OilCardJobsTest {
 
     @Before
     public void setUp() {
+        Taps.enable();
         TestBackend.signIn();
         user = Seed.user();
     }
