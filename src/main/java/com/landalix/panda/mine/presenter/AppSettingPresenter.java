@@ -29,7 +29,6 @@ public class AppSettingPresenter extends BasePresenter {
      */
     public void getAppVersion() {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("type", "android");
         NetWorks.getInstance().getAppVersion(mContext, map, new MyObserver<AppSettingModel>() {
             @Override
             public void onNext(AppSettingModel appSettingModel) {
