@@ -297,7 +297,7 @@ public class MallRoutes {
         return one("pandaMallOrder", view);
     }
 
-    /** The chosen specs as sent; each must name a spec of the goods and one of its values. */
+    /** The chosen specs as sent: one offered value for each spec of the goods. */
     private static String specs(JsonObject g, String sent) {
         JsonArray chosen;
         try {
@@ -318,6 +318,9 @@ public class MallRoutes {
             if (!offered) {
                 throw new Refusal(400, "规格有误");
             }
+        }
+        if (chosen.size() != attrs.size()) {
+            throw new Refusal(400, "请选择规格");
         }
         return chosen.toString();
     }
@@ -378,7 +381,8 @@ public class MallRoutes {
         view.put("createDateStr", format.format(new Date(o.created)));
         view.put("payDateStr", o.paid == 0 ? "" : format.format(new Date(o.paid)));
         view.put("payTypeStr", o.payType);
-        view.put("status", String.valueOf(o.status));
+        // the app's codes: "0" unpaid, "2" paid, "3" past its 30 minutes
+        view.put("status", o.status == 1 ? "2" : System.currentTimeMillis() - o.created > PAY_WINDOW ? "3" : "0");
         view.put("sendStatus", String.valueOf(o.sendStatus));
         view.put("remark", o.remark);
         return view;
