@@ -16,6 +16,7 @@ import com.landalix.panda.mine.view.BalanceRecordActivity;
 import com.landalix.panda.mine.view.MineBalanceActivity;
 import com.landalix.panda.testing.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ public class BalanceJobsTest {
 
     @Before
     public void setUp() {
+        Taps.enable();
         TestBackend.signIn();
         user = Seed.user();
     }
@@ -46,6 +48,12 @@ public class BalanceJobsTest {
         ((TextView) form.findViewById(R.id.password_edt)).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.button).performClick();
+    }
+
+    /** Runs what the last tap left queued (ButterKnife's debounce re-enables clicks from there). */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
