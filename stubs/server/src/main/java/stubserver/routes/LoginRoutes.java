@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import stubserver.Refusal;
 import stubserver.Req;
@@ -69,10 +70,6 @@ public class LoginRoutes {
         });
     }
 
-    interface ToModel {
-        Map<String, Object> map(JsonObject item, Req req);
-    }
-
     private static JsonArray news(Req req) {
         return req.catalogue().getAsJsonArray("news");
     }
@@ -91,10 +88,10 @@ public class LoginRoutes {
         return items;
     }
 
-    private static Map<String, Object> list(Req req, List<JsonElement> items, ToModel toModel) {
+    private static Map<String, Object> list(Req req, List<JsonElement> items, BiFunction<JsonObject, Req, Map<String, Object>> toModel) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonElement item : items) {
-            list.add(toModel.map(item.getAsJsonObject(), req));
+            list.add(toModel.apply(item.getAsJsonObject(), req));
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("list", list);
