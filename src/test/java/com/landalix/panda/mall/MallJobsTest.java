@@ -202,7 +202,7 @@ public class MallJobsTest {
         RecyclerView rv = a.findViewById(R.id.mall_rv);
         TestBackend.waitFor(() -> rv.getAdapter() != null);
         assertEquals(6, rv.getAdapter().getItemCount());
-        assertEquals("熊猫加油卡（实体卡）", text(row(rv, 5), R.id.name_tv));
+        assertEquals("Panda加油卡（实体卡）", text(row(rv, 5), R.id.name_tv));
     }
 
     @Test
