@@ -88,6 +88,7 @@ public class CheckoutTest {
         String orderNo = order("/hykweb/mine/packageRecharge", "202");
         RechargeCheckStandActivity activity = checkout(orderNo);
         UrlConfig.isMallWxPay = true;
+        UrlConfig.isRechargePacket = false;
         click(activity.findViewById(R.id.wx_ll));
         click(activity.findViewById(R.id.button));
         TestBackend.waitFor(() -> "微信支付未完成，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
