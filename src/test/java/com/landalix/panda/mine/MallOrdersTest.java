@@ -42,6 +42,7 @@ public class MallOrdersTest {
 
     @Before
     public void setUp() {
+        Seed.freshTaps();
         TestBackend.signIn();
         user = Seed.user();
     }

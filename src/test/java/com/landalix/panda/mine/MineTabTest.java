@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.landalix.panda.R;
 import com.landalix.panda.common.UrlConfig;
 import com.landalix.panda.common.base.BaseApplication;
-import com.landalix.panda.common.utils.Utils;
 import com.landalix.panda.home.view.HtmlWebActivity;
 import com.landalix.panda.login.view.FastActivity;
 import com.landalix.panda.login.view.RegisterOrLoginActivity;
@@ -37,8 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import stubserver.Store;
 
@@ -64,10 +61,8 @@ public class MineTabTest {
     }
 
     /** A tap as the user makes it, a while after the one before (the tab drops fast repeats). */
-    private void tap(int id) throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+    private void tap(int id) {
+        Seed.freshTaps();
         root.findViewById(id).performClick();
         TestBackend.waitFor(() -> true);
     }
@@ -77,7 +72,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void signedInShowsPhoneCouponsAndOpensEveryEntry() throws Exception {
+    public void signedInShowsPhoneCouponsAndOpensEveryEntry() {
         String phone = TestBackend.signIn();
         Store.User user = Seed.user();
         int usable = 0;
@@ -134,7 +129,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void signedOutSendsTopMenuAndLoginToSignIn() throws Exception {
+    public void signedOutSendsTopMenuAndLoginToSignIn() {
         show();
         assertEquals(View.VISIBLE, root.findViewById(R.id.no_login_ll).getVisibility());
         ((LinearLayout) root.findViewById(R.id.llTopMenu)).getChildAt(0).performClick();
@@ -145,7 +140,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void oneClickTokenSignsInAndRedraws() throws Exception {
+    public void oneClickTokenSignsInAndRedraws() {
         String phone = TestBackend.signIn();
         String token = BaseApplication.getInstance().getUserId_2();
         BaseApplication.getInstance().exitLogin(BaseApplication.getInstance());

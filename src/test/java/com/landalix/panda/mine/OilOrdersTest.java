@@ -47,6 +47,7 @@ public class OilOrdersTest {
 
     @Before
     public void setUp() {
+        Seed.freshTaps();
         TestBackend.signIn();
         user = Seed.user();
         card = Seed.card(user, "1000113100012345678", "张三");

@@ -40,6 +40,7 @@ public class PointsCouponsTest {
 
     @Before
     public void setUp() {
+        Seed.freshTaps();
         TestBackend.signIn();
         user = Seed.user();
     }
