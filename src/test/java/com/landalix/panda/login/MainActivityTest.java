@@ -23,7 +23,7 @@ import com.landalix.panda.login.view.MainActivity;
 import com.landalix.panda.login.view.RegisterOrLoginActivity;
 import com.landalix.panda.mall.view.fragment.MallListFragment;
 import com.landalix.panda.mine.model.AppSettingModel;
-import com.landalix.panda.mine.view.MineFragment;
+import com.landalix.panda.mine.view.fragment.MineFragment;
 import com.landalix.panda.testing.TestBackend;
 
 import java.lang.reflect.Field;

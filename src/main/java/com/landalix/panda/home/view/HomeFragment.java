@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landalix.panda.GlideApp;
 import com.landalix.panda.R;
+import com.landalix.panda.common.ServiceConfig;
 import com.landalix.panda.common.base.BaseApplication;
 import com.landalix.panda.common.base.BasePresenterFragment;
 import com.landalix.panda.common.manager.BannerGlideImageLoader;
@@ -143,7 +144,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("title", "新人活动");
-        map.put("htmlUrl", "http://www.panda-oil.example/hykweb/index/redPacket2.html");
+        map.put("htmlUrl", ServiceConfig.getRootUrl() + "/hykweb/index/redPacket2.html");
         UIManager.switcher(context, map, HtmlWebActivity.class);
     }
 
@@ -419,7 +420,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
             case 2: {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("title", "新人活动");
-                map.put("htmlUrl", "http://www.panda-oil.example/hykweb/index/redPacket2.html");
+                map.put("htmlUrl", ServiceConfig.getRootUrl() + "/hykweb/index/redPacket2.html");
                 UIManager.switcher(context, map, HtmlWebActivity.class);
             }
             break;

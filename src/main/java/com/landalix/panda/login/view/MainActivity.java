@@ -26,7 +26,7 @@ import com.landalix.panda.mall.view.fragment.WelfareFragment;
 import com.landalix.panda.mine.impl.AppSettingView;
 import com.landalix.panda.mine.model.AppSettingModel;
 import com.landalix.panda.mine.presenter.AppSettingPresenter;
-import com.landalix.panda.mine.view.MineFragment;
+import com.landalix.panda.mine.view.fragment.MineFragment;
 import com.landalix.panda.update.UpdateAppManager;
 import com.landalix.panda.update.model.UpdateAppBean;
 import com.landalix.panda.widget.FragmentIndicator;

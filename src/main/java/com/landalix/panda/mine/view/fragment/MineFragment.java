@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.landalix.panda.GlideApp;
 import com.landalix.panda.R;
+import com.landalix.panda.common.ServiceConfig;
 import com.landalix.panda.common.UrlConfig;
 import com.landalix.panda.common.base.BaseApplication;
 import com.landalix.panda.common.base.BasePresenterFragment;
@@ -331,7 +332,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                 //帮助中心
                 Map<String, Object> map = new HashMap<>();
                 map.put("title", "帮助中心");
-                map.put("htmlUrl", "https://www.app.example/web/index/help.html");
+                map.put("htmlUrl", ServiceConfig.getRootUrl() + "/hykweb/index/help.html");
                 UIManager.switcher(context, map, HtmlWebActivity.class);
                 break;
             case R.id.llAddressInfo:
