@@ -11,13 +11,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import com.landalix.panda.R;
 import com.landalix.panda.common.UrlConfig;
 import com.landalix.panda.common.base.BaseApplication;
 import com.landalix.panda.home.view.HtmlWebActivity;
 import com.landalix.panda.login.view.FastActivity;
+import com.landalix.panda.login.view.MainActivity;
 import com.landalix.panda.login.view.RegisterOrLoginActivity;
 import com.landalix.panda.mine.view.AddressListActivity;
 import com.landalix.panda.mine.view.AppSettingActivity;
@@ -40,12 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 
 /**
- * Job 1: the mine tab (the fullest MineFragment, as MainActivity's tab 3 shows it).
+ * Job 1: the mine tab (the fullest MineFragment, on MainActivity's tab 3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
-    private FragmentActivity host;
+    private MainActivity host;
     private View root;
 
     @Before
@@ -53,11 +54,20 @@ public class MineTabTest {
         TestBackend.start();
     }
 
+    /** The app as it starts, on its fourth tab. */
     private void show() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment fragment = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        root = fragment.getView();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Seed.freshTaps();
+        host.findViewById(R.id.bottomLy4).performClick();
+        TestBackend.waitFor(() -> true);
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                root = fragment.getView();
+            }
+        }
+        while (next() != null) {
+            // what the start opened is not the tab's
+        }
     }
 
     /** A tap as the user makes it, a while after the one before (the tab drops fast repeats). */
