@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
@@ -36,29 +37,13 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     private void init() {
-        clearDrawable = ContextCompat.getDrawable(getContext(), android.R.drawable.ic_menu_close_clear_cancel);
-        clearDrawable.setBounds(0, 0, (int) getTextSize() * 3 / 2, (int) getTextSize() * 3 / 2);
-        setClearIconVisible(false);
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                setClearIconVisible(hasFocus() && s.length() > 0);
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        clearDrawable = clearIcon(this);
     }
 
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
-        setClearIconVisible(focused && length() > 0);
+        setClearIconVisible(this, clearDrawable, focused && length() > 0);
     }
 
     /**
@@ -66,19 +51,51 @@ public class ClearEditText extends AppCompatEditText {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
-            boolean onIcon = event.getX() > getWidth() - getTotalPaddingRight()
-                    && event.getX() < getWidth() - getPaddingRight();
+        return clearOnIconTap(this, event) || super.onTouchEvent(event);
+    }
+
+    /**
+     * Makes the clear icon of a field, hidden, and shows it while the field has focus and holds text.
+     * ClearAutoEditText shares it.
+     */
+    static Drawable clearIcon(final EditText field) {
+        final Drawable icon = ContextCompat.getDrawable(field.getContext(), android.R.drawable.ic_menu_close_clear_cancel);
+        icon.setBounds(0, 0, (int) field.getTextSize() * 3 / 2, (int) field.getTextSize() * 3 / 2);
+        setClearIconVisible(field, icon, false);
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                setClearIconVisible(field, icon, field.hasFocus() && s.length() > 0);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        return icon;
+    }
+
+    /**
+     * Empties the field when a tap ends on its clear icon, and says whether it did.
+     */
+    static boolean clearOnIconTap(EditText field, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && field.getCompoundDrawables()[2] != null) {
+            boolean onIcon = event.getX() > field.getWidth() - field.getTotalPaddingRight()
+                    && event.getX() < field.getWidth() - field.getPaddingRight();
             if (onIcon) {
-                setText("");
+                field.setText("");
                 return true;
             }
         }
-        return super.onTouchEvent(event);
+        return false;
     }
 
-    private void setClearIconVisible(boolean visible) {
-        Drawable[] drawables = getCompoundDrawables();
-        setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
+    static void setClearIconVisible(EditText field, Drawable icon, boolean visible) {
+        Drawable[] drawables = field.getCompoundDrawables();
+        field.setCompoundDrawables(drawables[0], drawables[1], visible ? icon : null, drawables[3]);
     }
 }
