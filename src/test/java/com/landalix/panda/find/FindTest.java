@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.landalix.panda.R;
@@ -32,7 +30,6 @@ import com.landalix.panda.home.view.OneNewActivity;
 import com.landalix.panda.login.view.RegisterOrLoginActivity;
 import com.landalix.panda.testing.TestBackend;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,11 +48,6 @@ public class FindTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife turns taps back on by a post to the main looper, which an earlier test may
-        // have left unrun.
-        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        tapsOn.setAccessible(true);
-        tapsOn.setBoolean(null, true);
         catalogue = TestBackend.start().catalogue();
     }
 

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,17 +67,10 @@ public class RechargeTest {
     }
 
     /**
-     * The confirm button. Utils.isFastClick ignores a tap within a second of the last one, whose
-     * time it keeps in a static field while Robolectric's clock starts again in each test: forget it.
+     * The confirm button. Utils.isFastClick ignores a tap within a second of the last one.
      */
     static void confirm(Activity activity) {
-        try {
-            Field last = Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestBackend.freshTaps();
         click(activity.findViewById(R.id.sure_btn));
     }
 

@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.landalix.panda.R;
 import com.landalix.panda.common.base.BaseApplication;
 import com.landalix.panda.home.view.HtmlWebActivity;
@@ -27,7 +25,6 @@ import com.landalix.panda.login.view.RegisterOrLoginActivity;
 import com.landalix.panda.testing.TestBackend;
 import com.umeng.umverify.model.UMTokenRet;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,11 +48,6 @@ public class AccountFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife turns taps back on by a post to the main looper, which an earlier test may
-        // have left unrun.
-        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        tapsOn.setAccessible(true);
-        tapsOn.setBoolean(null, true);
         TestBackend.start();
         app = BaseApplication.getInstance();
     }

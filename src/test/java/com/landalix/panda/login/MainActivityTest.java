@@ -14,8 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.landalix.panda.R;
 import com.landalix.panda.home.view.HomeFragment;
 import com.landalix.panda.home.view.RechargePackageActivity;
@@ -26,7 +24,6 @@ import com.landalix.panda.mine.model.AppSettingModel;
 import com.landalix.panda.mine.view.fragment.MineFragment;
 import com.landalix.panda.testing.TestBackend;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,11 +43,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife turns taps back on by a post to the main looper, which an earlier test may
-        // have left unrun.
-        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        tapsOn.setAccessible(true);
-        tapsOn.setBoolean(null, true);
         TestBackend.start();
     }
 

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonObject;
 import com.landalix.panda.R;
 import com.landalix.panda.common.utils.SpUtils;
@@ -25,7 +23,6 @@ import com.landalix.panda.login.view.MainActivity;
 import com.landalix.panda.login.view.WelcomeActivity;
 import com.landalix.panda.testing.TestBackend;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -43,11 +40,6 @@ public class WelcomeGuideTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife turns taps back on by a post to the main looper, which an earlier test may
-        // have left unrun.
-        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        tapsOn.setAccessible(true);
-        tapsOn.setBoolean(null, true);
         TestBackend.start();
     }
 

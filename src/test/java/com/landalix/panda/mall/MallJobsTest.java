@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.landalix.panda.R;
 import com.landalix.panda.common.base.BaseApplication;
-import com.landalix.panda.common.utils.Utils;
 import com.landalix.panda.find.view.ActivitiesCenterActivity;
 import com.landalix.panda.home.view.RechargeActivity;
 import com.landalix.panda.mall.model.GoodsSize;
@@ -48,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,17 +63,6 @@ public class MallJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        freshClicks();
-    }
-
-    /**
-     * Utils.isFastClick keeps the last click time in a static field, while Robolectric's clock
-     * starts again in each test: forget the time a test before left there.
-     */
-    static void freshClicks() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     // ---- helpers shared with MallRulesTest

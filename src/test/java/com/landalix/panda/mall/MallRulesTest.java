@@ -49,7 +49,6 @@ public class MallRulesTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        MallJobsTest.freshClicks();
     }
 
     private static MallCheckStandActivity checkout(Intent stand) {

@@ -40,7 +40,6 @@ public class AddressJobsTest {
 
     @Before
     public void setUp() {
-        Taps.enable();
         TestBackend.signIn();
         user = Seed.user();
     }

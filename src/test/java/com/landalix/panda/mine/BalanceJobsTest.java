@@ -38,7 +38,6 @@ public class BalanceJobsTest {
 
     @Before
     public void setUp() {
-        Taps.enable();
         TestBackend.signIn();
         user = Seed.user();
     }

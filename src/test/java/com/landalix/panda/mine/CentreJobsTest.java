@@ -48,7 +48,6 @@ public class CentreJobsTest {
 
     @Before
     public void setUp() {
-        Taps.enable();
         TestBackend.signIn();
         user = Seed.user();
     }

@@ -42,7 +42,6 @@ public class MallOrdersTest {
 
     @Before
     public void setUp() {
-        Seed.freshTaps();
         TestBackend.signIn();
         user = Seed.user();
     }

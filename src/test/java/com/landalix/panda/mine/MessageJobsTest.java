@@ -42,7 +42,6 @@ public class MessageJobsTest {
 
     @Before
     public void setUp() {
-        Taps.enable();
         TestBackend.signIn();
         user = Seed.user();
     }

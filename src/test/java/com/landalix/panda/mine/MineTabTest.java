@@ -57,7 +57,7 @@ public class MineTabTest {
     /** The app as it starts, on its fourth tab. */
     private void show() {
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Seed.freshTaps();
+        TestBackend.freshTaps();
         host.findViewById(R.id.bottomLy4).performClick();
         TestBackend.waitFor(() -> true);
         for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
@@ -72,7 +72,7 @@ public class MineTabTest {
 
     /** A tap as the user makes it, a while after the one before (the tab drops fast repeats). */
     private void tap(int id) {
-        Seed.freshTaps();
+        TestBackend.freshTaps();
         root.findViewById(id).performClick();
         TestBackend.waitFor(() -> true);
     }

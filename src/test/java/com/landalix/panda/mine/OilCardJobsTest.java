@@ -43,7 +43,6 @@ public class OilCardJobsTest {
 
     @Before
     public void setUp() {
-        Taps.enable();
         TestBackend.signIn();
         user = Seed.user();
     }

@@ -47,7 +47,6 @@ public class OilOrdersTest {
 
     @Before
     public void setUp() {
-        Seed.freshTaps();
         TestBackend.signIn();
         user = Seed.user();
         card = Seed.card(user, "1000113100012345678", "张三");

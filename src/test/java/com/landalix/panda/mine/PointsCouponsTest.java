@@ -40,7 +40,6 @@ public class PointsCouponsTest {
 
     @Before
     public void setUp() {
-        Seed.freshTaps();
         TestBackend.signIn();
         user = Seed.user();
     }

@@ -8,13 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.landalix.panda.common.base.BaseApplication;
-import com.landalix.panda.common.utils.Utils;
 import com.landalix.panda.testing.TestBackend;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Store;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,24 +24,6 @@ final class Seed {
     static final long MINUTE = 60 * 1000L;
 
     private Seed() {
-    }
-
-    /**
-     * Lets the next taps through: ButterKnife's bound clicks stay off until the main looper runs
-     * (a test that ended right after one leaves them off), and the mine tab drops taps within a
-     * second of the last one.
-     */
-    static void freshTaps() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            Field last = Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static Store.User user() {

@@ -6,12 +6,16 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.landalix.panda.common.base.BaseApplication;
+import com.landalix.panda.common.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,6 +44,7 @@ public final class TestBackend {
     }
 
     public static synchronized StubServer start() {
+        freshTaps();
         if (server == null) {
             try {
                 server = new StubServer().start(0);
@@ -51,6 +56,24 @@ public final class TestBackend {
             Runtime.getRuntime().addShutdownHook(new Thread(started::stop));
         }
         return server;
+    }
+
+    /**
+     * Takes taps again as a fresh app would. ButterKnife turns taps back on by a post to the main looper,
+     * which a test that ended right after a tap leaves unrun, and Utils.isFastClick keeps the last click
+     * time in a static field while Robolectric's clock starts again in each test.
+     */
+    public static void freshTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field last = Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Store store() {
