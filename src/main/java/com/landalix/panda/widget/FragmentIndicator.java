@@ -155,7 +155,8 @@ public class FragmentIndicator extends LinearLayout {
 
     /**
      * Clicking the tab that is already selected does nothing. Otherwise the listener is told
-     * first, and the icons switch after it returns.
+     * first, and the icons switch after it returns; tab 1 opens a screen of its own, so the
+     * selection stays where it was.
      */
     @OnClick({R.id.bottomLy1, R.id.bottomLy2, R.id.bottomLy3, R.id.bottomLy4})
     public void onClick(View v) {

@@ -12,7 +12,6 @@ import com.landalix.panda.mall.impl.MallActualView;
 import com.landalix.panda.mall.model.MallOneAddress;
 import com.landalix.panda.mall.model.MallOrderModel;
 
-
 import java.util.Map;
 
 /**

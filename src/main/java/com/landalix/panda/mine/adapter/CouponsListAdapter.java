@@ -98,7 +98,7 @@ public class CouponsListAdapter extends ListBaseAdapter<CouponsListModel.Coupons
             holder.go_use_tv.setBackgroundResource(R.drawable.oblong_999999_11);
         } else if (model.getStatus() != null && model.getStatus().equals("2")) {
             holder.go_use_tv.setText("已过期");
-            holder.go_use_tv.setBackgroundResource(R.drawable.oblong_999999_11);
+            holder.go_use_tv.setBackgroundResource(R.drawable.oblong_fc2d1c_11);
         } else if (model.getStatus() != null && model.getStatus().equals("3")) {
             holder.go_use_tv.setText("冻结");
         } else {
