@@ -152,9 +152,6 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
                         });
                         return;
                     }
-                    if (model == null) {
-                        return;
-                    }
                     MallDetailsModel.MallDetails details = model.getJysqMallGoods();
                     Map<String, Object> map1 = new HashMap<>();
                     map1.put("id", details.getId());
