@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * GridView subclass that only forwards the three standard View constructors and adds no behaviour
- * of its own.
+ * GridView for use inside a ScrollView: it measures itself tall enough to show every row, so the
+ * ScrollView does the scrolling.
  */
 public class GardViewForScrollView extends GridView {
     public GardViewForScrollView(Context context, AttributeSet attrs) {
@@ -21,4 +21,9 @@ public class GardViewForScrollView extends GridView {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
 }

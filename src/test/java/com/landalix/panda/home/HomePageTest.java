@@ -21,6 +21,7 @@ import com.landalix.panda.common.base.BaseApplication;
 import com.landalix.panda.common.utils.DateUtils;
 import com.landalix.panda.common.utils.SpUtils;
 import com.landalix.panda.home.model.HomeModel;
+import com.landalix.panda.home.model.HomeVerticalLoopModel;
 import com.landalix.panda.home.view.HtmlNoWebActivity;
 import com.landalix.panda.home.view.HtmlWebActivity;
 import com.landalix.panda.home.view.RechargeActivity;
@@ -28,6 +29,7 @@ import com.landalix.panda.home.view.RechargePackageActivity;
 import com.landalix.panda.login.view.MainActivity;
 import com.landalix.panda.login.view.RegisterOrLoginActivity;
 import com.landalix.panda.testing.TestBackend;
+import com.landalix.panda.widget.VerticalBanner.BaseBannerAdapter;
 import com.landalix.panda.widget.VerticalBanner.VerticalBannerView;
 
 import org.junit.Before;
@@ -37,8 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import stubserver.Store;
 
 /**
  * Job 1: the home page (MainActivity's tab 0) with its popup, banner, notices, menu and packages.
@@ -70,13 +77,24 @@ public class HomePageTest {
 
     @Test
     public void homePageShowsTheOffersAndTapsOpenTheirScreens() {
-        TestBackend.signIn();
+        String phone = TestBackend.signIn();
+        // A paid 12-month package, the newest of the tests' paid orders, shows in the notices as what
+        // was recharged.
+        Store.OilOrder paid = new Store.OilOrder();
+        paid.orderNo = TestBackend.store().newOrderNo("Y");
+        paid.goodsId = "203";
+        paid.goodsName = "12个月套餐";
+        paid.status = 1;
+        paid.paid = System.currentTimeMillis() + 3_600_000L;
+        TestBackend.store().byPhone(phone).oilOrders.add(paid);
         MainActivity main = openHome();
         RecyclerView packages = main.findViewById(R.id.rvPackage);
         // goodsNew's cash-back list: the 6- and 12-month packages.
         assertEquals(2, packages.getAdapter().getItemCount());
         packages.measure(0, 0);
         packages.layout(0, 0, 1080, 2000);
+        // The row is priced as the package page prices it.
+        assertEquals("11040", ((TextView) packages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvPrice)).getText().toString());
         packages.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(RechargePackageActivity.class.getName(), intent.getComponent().getClassName());
@@ -102,6 +120,12 @@ public class HomePageTest {
         assertEquals(HtmlNoWebActivity.class.getName(), notice.getComponent().getClassName());
         long newest = TestBackend.store().notices.get(TestBackend.store().notices.size() - 1).id;
         assertEquals(UrlConfig.NOTICE_ID + newest, notice.getStringExtra("htmlUrl"));
+        BaseBannerAdapter<HomeVerticalLoopModel> lines = ReflectionHelpers.getField(notices, "mAdapter");
+        List<String> contents = new ArrayList<>();
+        for (int i = 0; i < lines.getCount(); i++) {
+            contents.add(lines.getItem(i).getContent());
+        }
+        assertTrue(contents.toString(), contents.contains("用户" + phone.substring(0, 3) + "****" + phone.substring(7) + "充值了12个月套餐"));
     }
 
     @Test

@@ -112,15 +112,18 @@ public class RechargeTest {
         TestBackend.waitFor(() -> gv.getCount() == 4 && cards.getAdapter().getItemCount() == 1 && packages.getAdapter() != null);
         assertEquals(2, packages.getAdapter().getItemCount());
 
-        gv.performItemClick(null, 2, 2);
+        // Every face value is laid out inside the page's ScrollView: 1000 on the second row.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, gv.getChildCount());
+        gv.performItemClick(gv.getChildAt(3), 3, 3);
         confirm(activity);
         Intent checkout = started(activity);
         assertEquals(RechargeCheckStandActivity.class.getName(), checkout.getComponent().getClassName());
         Store.OilOrder order = lastOrder();
         assertEquals(order.orderNo, checkout.getStringExtra("orderNo"));
-        assertEquals("103", order.goodsId);
+        assertEquals("104", order.goodsId);
         assertEquals(card.id, order.cardId);
-        assertEquals(490.0, order.payMoney, 0);
+        assertEquals(975.0, order.payMoney, 0);
         assertEquals(0, order.status);
     }
 
@@ -143,8 +146,10 @@ public class RechargeTest {
         RecyclerView rv = activity.findViewById(R.id.rv);
         assertEquals(3, rv.getAdapter().getItemCount());
         click(rv.findViewHolderForAdapterPosition(1).itemView);
-        // 500 a month for 6 months at 9.6.
+        // 500 a month for 6 months at 9.6; the time-limit card keeps its own discount.
         assertTrue(text(activity, R.id.tvTotalPriceSure), text(activity, R.id.tvTotalPriceSure).endsWith("2880"));
+        assertEquals("9.6折", ((TextView) activity.findViewById(R.id.clMonthlyAmount).findViewById(R.id.tvDiscount)).getText().toString());
+        assertEquals("9.3折", ((TextView) activity.findViewById(R.id.layoutOilTimeLimitFlag).findViewById(R.id.tvDiscount)).getText().toString());
         confirm(activity);
         assertEquals(RechargeCheckStandActivity.class.getName(), started(activity).getComponent().getClassName());
         Store.OilOrder order = lastOrder();

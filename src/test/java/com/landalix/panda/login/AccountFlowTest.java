@@ -230,7 +230,12 @@ public class AccountFlowTest {
         awaitToast("验证码错误");
         assertEquals("password123", TestBackend.store().byPhone(phone).password);
 
+        // A too-short password is refused and leaves the code to the retry.
         type(activity, R.id.code_edt, code);
+        type(activity, R.id.pwd_edt, "short12");
+        click(activity, R.id.login_btn);
+        awaitToast("密码必须在8-16位之间");
+        type(activity, R.id.pwd_edt, "newpass456");
         click(activity, R.id.login_btn);
         Intent login = awaitNext(activity);
         assertOpens(LoginPwdActivity.class, login);

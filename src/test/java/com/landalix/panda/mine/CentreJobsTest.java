@@ -25,6 +25,7 @@ import com.landalix.panda.mine.view.AppSettingActivity;
 import com.landalix.panda.mine.view.MineCenterActivity;
 import com.landalix.panda.mine.view.MineImgCodeActivity;
 import com.landalix.panda.testing.TestBackend;
+import com.umeng.socialize.PlatformConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +110,8 @@ public class CentreJobsTest {
         assertTrue(share.isShowing());
         share.findViewById(R.id.share_wx_ll).performClick();
         assertFalse(share.isShowing());
+        // The share goes to WeChat under the app's own WeChat app id.
+        assertEquals("YOUR_WX_APP_ID", PlatformConfig.getWeixinAppId());
     }
 
     @Test

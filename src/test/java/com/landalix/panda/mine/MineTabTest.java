@@ -2,6 +2,7 @@ package com.landalix.panda.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +136,13 @@ public class MineTabTest {
 
         tap(R.id.tvExit);
         assertFalse(BaseApplication.getInstance().isLogin());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.no_login_ll).getVisibility());
+        View prompt = root.findViewById(R.id.no_login_ll);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        // The prompt covers the account line, so the last user's phone does not show.
+        View account = root.findViewById(R.id.tvMobilePhone);
+        assertSame(account.getParent(), prompt.getParent());
+        assertTrue(account.getTop() >= prompt.getTop() && account.getBottom() <= prompt.getBottom()
+                && prompt.getBackground() != null);
     }
 
     @Test

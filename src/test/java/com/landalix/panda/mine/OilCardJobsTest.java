@@ -84,6 +84,14 @@ public class OilCardJobsTest {
         TestBackend.waitFor(() -> lv.getAdapter().getCount() == 3);
         assertEquals("张三", ((TextView) Seed.rowChild(lv, 0, R.id.name_tv)).getText().toString());
         assertEquals("历史加油金额：500.00元", ((TextView) Seed.rowChild(lv, 0, R.id.total_money_tv)).getText().toString());
+        // The card as the list lays it out: each text below the one before, all inside the card.
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = lv.getChildAt(0);
+        int[] texts = {R.id.name_tv, R.id.no_tv, R.id.should_money_tv, R.id.total_money_tv};
+        for (int i = 1; i < texts.length; i++) {
+            assertTrue(row.findViewById(texts[i - 1]).getBottom() <= row.findViewById(texts[i]).getTop());
+        }
+        assertTrue(row.findViewById(R.id.total_money_tv).getBottom() <= row.getHeight());
 
         Seed.tapRow(lv, 0);
         Intent orders = shadowOf(activity).getNextStartedActivity();

@@ -134,6 +134,17 @@ public class OilOrdersTest {
         assertEquals("900.00元", ((TextView) activity.findViewById(R.id.total_money_tv)).getText().toString());
         assertEquals("895.00元", ((TextView) activity.findViewById(R.id.pay_money_tv)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sv).getVisibility());
+        // No coupon: the discount is not one.
+        assertEquals("-0.00元", ((TextView) activity.findViewById(R.id.red_money_tv)).getText().toString());
+
+        Store.Coupon coupon = new Store.Coupon();
+        coupon.id = TestBackend.store().nextId();
+        coupon.money = 20;
+        user.coupons.add(coupon);
+        order.couponId = coupon.id;
+        OrderDetailsActivity withCoupon = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        TextView red = withCoupon.findViewById(R.id.red_money_tv);
+        TestBackend.waitFor(() -> "-20.00元".equals(red.getText().toString()));
     }
 
     @Test

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landalix.panda.R;
@@ -95,15 +97,20 @@ public class PointsCouponsTest {
     @Test
     public void couponsShowStatusAndAnUnusedOneLeadsHome() {
         user.coupons.clear();
+        coupon("冻结红包", "3", 3600_000L);
         coupon("可用红包", "0", 3600_000L);
         coupon("已用红包", "1", 3600_000L);
         coupon("过期红包", "0", -3600_000L);
         CouponsListActivity activity = Robolectric.buildActivity(CouponsListActivity.class).setup().get();
         ListView lv = activity.findViewById(R.id.lv);
-        TestBackend.waitFor(() -> lv.getCount() == 3);
-        assertEquals("已过期", ((TextView) Seed.rowChild(lv, 0, R.id.go_use_tv)).getText().toString());
-        assertEquals("已使用", ((TextView) Seed.rowChild(lv, 1, R.id.go_use_tv)).getText().toString());
-        assertEquals("去使用", ((TextView) Seed.rowChild(lv, 2, R.id.go_use_tv)).getText().toString());
+        TestBackend.waitFor(() -> lv.getCount() == 4);
+        String[] statuses = {"已过期", "已使用", "去使用", "冻结"};
+        for (int i = 0; i < statuses.length; i++) {
+            TextView status = (TextView) Seed.rowChild(lv, i, R.id.go_use_tv);
+            assertEquals(statuses[i], status.getText().toString());
+            // Readable on the white row, whatever outline the status gets.
+            assertTrue(statuses[i], ColorUtils.calculateContrast(status.getCurrentTextColor(), Color.WHITE) >= 4.5);
+        }
 
         Seed.tapRow(lv, 0);
         assertNull(shadowOf(activity).getNextStartedActivity());

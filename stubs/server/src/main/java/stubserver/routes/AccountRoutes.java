@@ -71,10 +71,11 @@ public class AccountRoutes {
             if (user == null) {
                 throw new Refusal(400, "该手机号未注册");
             }
+            String password = password(req, 400);
             if (!req.store().takeVerified(phone, TYPE_RESET)) {
                 throw new Refusal(400, "请先获取并填写短信验证码");
             }
-            user.password = password(req, 400);
+            user.password = password;
             user.token = req.store().newToken();
             return null;
         });

@@ -156,7 +156,7 @@ public class HomeRoutes {
             String phone = (String) paid.get(i)[0];
             Map<String, Object> view = new LinkedHashMap<>();
             view.put("userPhone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
-            view.put("goodsId", ((Store.OilOrder) paid.get(i)[1]).goodsId);
+            view.put("goodsId", ((Store.OilOrder) paid.get(i)[1]).goodsName);
             list.add(view);
         }
         answer.put("list", list);

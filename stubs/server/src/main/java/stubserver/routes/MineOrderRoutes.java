@@ -278,7 +278,13 @@ public class MineOrderRoutes {
         Store.OilOrder o = findOilOrder(user, req.get("orderNo", ""));
         Map<String, Object> answer = oilOrderItem(user, o);
         answer.put("payMoney", o.payMoney);
-        answer.put("redMoney", Math.max(0, o.money * o.months - o.payMoney));
+        double redMoney = 0;
+        for (Store.Coupon c : user.coupons) {
+            if (c.id == o.couponId) {
+                redMoney = c.money;
+            }
+        }
+        answer.put("redMoney", redMoney);
         answer.put("createDate", time(o.created));
         answer.put("payDate", time(o.paid));
         return answer;

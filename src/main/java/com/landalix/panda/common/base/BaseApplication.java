@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.landalix.panda.common.utils.SpUtils;
 import com.landalix.panda.common.utils.StringUtils;
+import com.umeng.socialize.PlatformConfig;
 import com.umeng.umverify.UMVerifyHelper;
 import com.umeng.umverify.listener.UMTokenResultListener;
 import com.umeng.umverify.model.UMTokenRet;
@@ -36,6 +37,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        PlatformConfig.setWeixin("YOUR_WX_APP_ID", "");
         umVerifyHelper = UMVerifyHelper.getInstance(this, new UMTokenResultListener() {
             @Override
             public void onTokenSuccess(String ret) {

@@ -102,8 +102,9 @@ public class RechargePackageActivity_ViewBinding implements Unbinder {
     target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tvIntroduce, "field 'tvIntroduce'", TextView.class);
     target.tvTotalPriceSure = Utils.findRequiredViewAsType(source, R.id.tvTotalPriceSure, "field 'tvTotalPriceSure'", TextView.class);
     target.llSettled = Utils.findRequiredViewAsType(source, R.id.llSettled, "field 'llSettled'", LinearLayout.class);
-    target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tvDiscount, "field 'tvDiscount'", TextView.class);
     target.clMonthlyAmount = Utils.findRequiredViewAsType(source, R.id.clMonthlyAmount, "field 'clMonthlyAmount'", ConstraintLayout.class);
+    // The time-limit card above holds a tvDiscount of its own; the page's label is the amount row's.
+    target.tvDiscount = Utils.findRequiredViewAsType(target.clMonthlyAmount, R.id.tvDiscount, "field 'tvDiscount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvPlanAllMonth, "field 'tvPlanAllMonth' and method 'onViewClicked'");
     target.tvPlanAllMonth = Utils.castView(view, R.id.tvPlanAllMonth, "field 'tvPlanAllMonth'", TextView.class);
     tvPlanAllMonthView = view;
