@@ -1,5 +1,7 @@
 package stubserver.routes;
 
+import static stubserver.routes.Json.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -95,10 +97,10 @@ public class AccountRoutes {
         Map<String, Object> answer = new LinkedHashMap<>();
         if (splash != null) {
             Map<String, String> ad = new LinkedHashMap<>();
-            ad.put("title", text(splash, "title"));
-            ad.put("openImg", req.url(text(splash, "openImg")));
-            ad.put("appImg", req.url(text(splash, "appImg")));
-            ad.put("url", req.url(text(splash, "url")));
+            ad.put("title", str(splash, "title"));
+            ad.put("openImg", req.url(str(splash, "openImg")));
+            ad.put("appImg", req.url(str(splash, "appImg")));
+            ad.put("url", req.url(str(splash, "url")));
             answer.put("pandaAd", ad);
         }
         JsonObject logo = req.catalogue().getAsJsonObject("logo");
@@ -151,12 +153,12 @@ public class AccountRoutes {
                 JsonObject item = element.getAsJsonObject();
                 Store.Coupon coupon = new Store.Coupon();
                 coupon.id = req.store().nextId();
-                coupon.title = text(item, "title");
+                coupon.title = str(item, "title");
                 coupon.money = item.get("money").getAsDouble();
                 coupon.minAmount = item.has("minAmount") ? item.get("minAmount").getAsDouble() : 0;
-                coupon.type = item.has("type") ? text(item, "type") : "2";
-                coupon.goodsName = item.has("goodsName") ? text(item, "goodsName") : "";
-                coupon.months = item.has("months") ? text(item, "months") : "";
+                coupon.type = item.has("type") ? str(item, "type") : "2";
+                coupon.goodsName = item.has("goodsName") ? str(item, "goodsName") : "";
+                coupon.months = item.has("months") ? str(item, "months") : "";
                 coupon.created = now;
                 coupon.expires = now + (item.has("days") ? item.get("days").getAsLong() : 30) * DAY;
                 user.coupons.add(coupon);
@@ -185,10 +187,5 @@ public class AccountRoutes {
             throw new Refusal(refusal, "密码必须在8-16位之间");
         }
         return password;
-    }
-
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

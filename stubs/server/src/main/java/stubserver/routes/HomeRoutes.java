@@ -1,6 +1,10 @@
 package stubserver.routes;
 
-import com.google.gson.JsonArray;
+import static stubserver.routes.Json.array;
+import static stubserver.routes.Json.money;
+import static stubserver.routes.Json.one;
+import static stubserver.routes.Json.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -328,26 +332,7 @@ public class HomeRoutes {
         throw new Refusal(400, "订单不存在");
     }
 
-    private static String money(double value) {
-        return new BigDecimal(String.valueOf(value)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-    }
-
     private static Object first(List<Object> list) {
         return list.isEmpty() ? null : list.get(0);
-    }
-
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put(key, value);
-        return answer;
-    }
-
-    private static JsonArray array(Req req, String key) {
-        JsonElement e = req.catalogue().get(key);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -1,5 +1,10 @@
 package stubserver.routes;
 
+import static stubserver.routes.Json.array;
+import static stubserver.routes.Json.money;
+import static stubserver.routes.Json.one;
+import static stubserver.routes.Json.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -152,27 +157,8 @@ public class MallRoutes {
         return one("list", list);
     }
 
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put(key, value);
-        return answer;
-    }
-
-    private static JsonArray array(Req req, String key) {
-        JsonElement e = req.catalogue().get(key);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     private static double num(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsDouble() : 0;
-    }
-
-    private static String money(double yuan) {
-        return String.format("%.2f", yuan);
     }
 
     private static Object banner(Req req, JsonObject b) {
