@@ -70,8 +70,10 @@ public class MessageJobsTest {
         ActivityController<MessageCenterActivity> centre = Robolectric.buildActivity(MessageCenterActivity.class).setup();
         MessageCenterActivity activity = centre.get();
         TextView count = activity.findViewById(R.id.msg_no_tv);
-        TestBackend.waitFor(() -> "2".contentEquals(count.getText()));
-        assertEquals(notice.title, ((TextView) activity.findViewById(R.id.notice_new_tv)).getText().toString());
+        TextView newestNotice = activity.findViewById(R.id.notice_new_tv);
+        // the notice and the messages come by two requests: wait for both
+        TestBackend.waitFor(() -> "2".contentEquals(count.getText()) && newestNotice.length() > 0);
+        assertEquals(notice.title, newestNotice.getText().toString());
         assertEquals("积分到账", ((TextView) activity.findViewById(R.id.msg_new_tv)).getText().toString());
         activity.findViewById(R.id.notice_ll).performClick();
         assertEquals(HtmlWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
