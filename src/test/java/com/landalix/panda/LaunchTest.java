@@ -43,7 +43,11 @@ public class LaunchTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         System.out.println("[launch] " + app.getClass().getSimpleName() + " started " + splash.getClass().getSimpleName()
                 + " against " + System.getProperty("panda.server"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // The splash's image answer restarts its count whenever it comes, so time runs on until the splash leaves.
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return splash.isFinishing();
+        });
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
