@@ -76,7 +76,8 @@ public class OilOrdersTest {
             tabs.add(activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + i));
             assertTrue(tabs.get(i) instanceof OilOrderListFragment);
         }
-        TestBackend.waitFor(() -> list(tabs.get(0)).getCount() == 4 && list(tabs.get(2)).getCount() == 1);
+        TestBackend.waitFor(() -> list(tabs.get(0)).getCount() == 4 && list(tabs.get(1)).getCount() == 1
+                && list(tabs.get(2)).getCount() == 1);
         assertEquals(List.of(done.orderNo, running.orderNo, timedOut.orderNo, unpaid.orderNo), orderNos(list(tabs.get(0))));
         assertEquals(List.of(running.orderNo), orderNos(list(tabs.get(1))));
         assertEquals(List.of(done.orderNo), orderNos(list(tabs.get(2))));
