@@ -261,6 +261,18 @@ public class Store {
         return true;
     }
 
+    /** Adds points to the user (takes them when negative) with the record of why; returns the record. */
+    public PointRecord addPoints(User user, int amount, String title) {
+        PointRecord record = new PointRecord();
+        record.id = nextId();
+        record.amount = amount;
+        record.title = title;
+        record.time = System.currentTimeMillis();
+        user.points += amount;
+        user.pointRecords.add(record);
+        return record;
+    }
+
     public Notice addNotice(String title, String content) {
         Notice notice = new Notice();
         notice.id = nextId();

@@ -140,13 +140,7 @@ public class AccountRoutes {
         long now = System.currentTimeMillis();
         int points = gift.has("points") ? gift.get("points").getAsInt() : 0;
         if (points > 0) {
-            user.points += points;
-            Store.PointRecord record = new Store.PointRecord();
-            record.id = req.store().nextId();
-            record.amount = points;
-            record.title = "新用户注册赠送";
-            record.time = now;
-            user.pointRecords.add(record);
+            req.store().addPoints(user, points, "新用户注册赠送");
         }
         if (gift.has("coupons")) {
             for (JsonElement element : gift.getAsJsonArray("coupons")) {

@@ -1,9 +1,11 @@
 package stubserver.routes;
 
+import static stubserver.routes.Json.aliPay;
 import static stubserver.routes.Json.array;
-import static stubserver.routes.Json.money;
+import static stubserver.routes.Json.lianLianPay;
 import static stubserver.routes.Json.one;
 import static stubserver.routes.Json.str;
+import static stubserver.routes.Json.wxPay;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,8 +32,6 @@ import stubserver.Store;
  * what the pay services are given: those services are stand-ins that never settle an order.
  */
 public class HomeRoutes {
-
-    private static final long PAY_WINDOW = 30L * 60 * 1000;
 
     public static void register(StubServer s) {
         s.on("/hykweb/index/popup", req -> {
@@ -91,40 +91,20 @@ public class HomeRoutes {
         s.on("/hykweb/mine/oilManager", HomeRoutes::oilPlan);
         s.on("/hykweb/f/web/pay/createOrder", req -> {
             Store.OilOrder order = payable(req);
-            return one("url", "{\"no_order\":\"" + order.orderNo + "\",\"money_order\":\"" + money(order.payMoney)
-                    + "\",\"name_goods\":\"" + order.goodsName + "\",\"notify_url\":\"" + req.url("hykweb/f/web/pay/notify") + "\"}");
+            return lianLianPay(req, order.orderNo, order.payMoney, order.goodsName, "hykweb/f/web/pay/notify");
         });
         s.on("/hykweb/f/web/pay/createOrderAliPay", req -> {
             Store.OilOrder order = payable(req);
-            return one("bodyStr", "out_trade_no=" + order.orderNo + "&total_amount=" + money(order.payMoney)
-                    + "&subject=" + order.goodsName + "&notify_url=" + req.url("hykweb/f/web/pay/notify"));
+            return aliPay(req, order.orderNo, order.payMoney, order.goodsName, "hykweb/f/web/pay/notify");
         });
         s.on("/hykweb/f/web/pay/createOrderWxPay", req -> {
             Store.OilOrder order = payable(req);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("appid", "panda-oil");
-            data.put("partnerid", "panda");
-            data.put("prepayid", "wx" + order.orderNo);
-            data.put("noncestr", req.store().newToken().substring(0, 16));
-            data.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.put("sign", Integer.toHexString((order.orderNo + money(order.payMoney)).hashCode()));
-            Map<String, Object> answer = one("data", data);
-            answer.put("packageStr", "Sign=WXPay");
-            return answer;
+            return wxPay(req, "panda-oil", order.orderNo, order.payMoney);
         });
         s.on("/hykweb/shop/indexGoods", req -> {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : array(req, "mallGoods")) {
-                JsonObject g = e.getAsJsonObject();
-                Map<String, Object> view = new LinkedHashMap<>();
-                view.put("id", str(g, "id"));
-                view.put("goodsName", str(g, "goodsName"));
-                for (String key : new String[]{"prices", "pointPay", "cashPointPoint", "cashPointCash"}) {
-                    view.put(key, g.has(key) ? g.get(key).getAsDouble() : 0);
-                }
-                view.put("payWay", g.has("payWay") ? g.get("payWay").getAsInt() : 0);
-                view.put("viewpic", req.url(str(g, "img")));
-                list.add(view);
+                list.add(MallRoutes.goodsItem(req, e.getAsJsonObject()));
             }
             return one("list", list);
         });
@@ -272,9 +252,8 @@ public class HomeRoutes {
                     coupon = c;
                 }
             }
-            int months = coupon == null || coupon.months == null || coupon.months.isEmpty() ? 0 : Integer.parseInt(coupon.months);
-            if (coupon == null || !"0".equals(coupon.status) || coupon.expires < System.currentTimeMillis()
-                    || "1".equals(coupon.type) || coupon.minAmount > order.payMoney || months > cycle) {
+            if (coupon == null || !MineOrderRoutes.usable(coupon)
+                    || "1".equals(coupon.type) || coupon.minAmount > order.payMoney || MineOrderRoutes.months(coupon) > cycle) {
                 throw new Refusal(400, "优惠券不可用");
             }
             order.couponId = coupon.id;
@@ -323,7 +302,7 @@ public class HomeRoutes {
         Store.User user = req.user();
         for (Store.OilOrder o : user.oilOrders) {
             if (o.orderNo.equals(req.get("orderNo", ""))) {
-                if (o.status != 0 || System.currentTimeMillis() - o.created > PAY_WINDOW) {
+                if (!"0".equals(MineOrderRoutes.orderStatus(o.status, o.created))) {
                     throw new Refusal(400, "订单已支付或已超时");
                 }
                 return o;

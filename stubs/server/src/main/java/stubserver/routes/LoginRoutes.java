@@ -29,9 +29,7 @@ public class LoginRoutes {
         s.on("/hykweb/find/getOneNews", req -> {
             for (JsonElement item : news(req)) {
                 if (item.getAsJsonObject().get("id").getAsString().equals(req.get("id", ""))) {
-                    Map<String, Object> answer = new LinkedHashMap<>();
-                    answer.put("list", toNews(item.getAsJsonObject(), req));
-                    return answer;
+                    return Json.one("list", toNews(item.getAsJsonObject(), req));
                 }
             }
             throw new Refusal(400, "资讯不存在");
@@ -93,9 +91,7 @@ public class LoginRoutes {
         for (JsonElement item : items) {
             list.add(toModel.apply(item.getAsJsonObject(), req));
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("list", list);
-        return answer;
+        return Json.one("list", list);
     }
 
     /** NewsModel.News: id, ico, title, content (HTML), createDateStr. */

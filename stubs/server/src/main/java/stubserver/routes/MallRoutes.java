@@ -1,17 +1,18 @@
 package stubserver.routes;
 
+import static stubserver.routes.Json.aliPay;
 import static stubserver.routes.Json.array;
+import static stubserver.routes.Json.lianLianPay;
 import static stubserver.routes.Json.money;
 import static stubserver.routes.Json.one;
 import static stubserver.routes.Json.str;
+import static stubserver.routes.Json.wxPay;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,8 +31,6 @@ import stubserver.StubServer;
  * Goods pay ways are bits: 1 cash, 2 points, 4 points plus cash (3, 5, 6, 7 combine them).
  */
 public class MallRoutes {
-
-    private static final long PAY_WINDOW = 30L * 60 * 1000;
 
     public static void register(StubServer s) {
         s.on("/hykweb/shop/banner", req -> list(req, "mallBanners", MallRoutes::banner));
@@ -79,7 +78,7 @@ public class MallRoutes {
             address.put("id", String.valueOf(chosen.id));
             address.put("name", chosen.name);
             address.put("phone", chosen.phone);
-            address.put("address", fullAddress(chosen));
+            address.put("address", MineRoutes.text(chosen));
             return one("pandaAddress", address);
         });
         s.on("/hykweb/shop/downOrder", req -> placeOrder(req, goods(req, req.get("goodsId", "")), false));
@@ -99,26 +98,15 @@ public class MallRoutes {
         });
         s.on("/hykweb/f/web/payShop/createShopOrder", req -> {
             Store.MallOrder order = payable(req, true);
-            return one("url", "{\"no_order\":\"" + order.orderNo + "\",\"money_order\":\"" + money(order.money)
-                    + "\",\"name_goods\":\"" + order.goodsName + "\",\"notify_url\":\"" + req.url("hykweb/f/web/payShop/notify") + "\"}");
+            return lianLianPay(req, order.orderNo, order.money, order.goodsName, "hykweb/f/web/payShop/notify");
         });
         s.on("/hykweb/f/web/payShop/createShopOrderAliPay", req -> {
             Store.MallOrder order = payable(req, true);
-            return one("bodyStr", "out_trade_no=" + order.orderNo + "&total_amount=" + money(order.money)
-                    + "&subject=" + order.goodsName + "&notify_url=" + req.url("hykweb/f/web/payShop/notify"));
+            return aliPay(req, order.orderNo, order.money, order.goodsName, "hykweb/f/web/payShop/notify");
         });
         s.on("/hykweb/f/web/payShop/createShopOrderWxPay", req -> {
             Store.MallOrder order = payable(req, true);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("appid", "panda-mall");
-            data.put("partnerid", "panda");
-            data.put("prepayid", "wx" + order.orderNo);
-            data.put("noncestr", req.store().newToken().substring(0, 16));
-            data.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.put("sign", Integer.toHexString((order.orderNo + money(order.money)).hashCode()));
-            Map<String, Object> answer = one("data", data);
-            answer.put("packageStr", "Sign=WXPay");
-            return answer;
+            return wxPay(req, "panda-mall", order.orderNo, order.money);
         });
         s.on("/hykweb/f/web/payShop/createShopOrderPoint", req -> {
             synchronized (req.store()) {
@@ -130,16 +118,9 @@ public class MallRoutes {
                 if (user.points < order.points) {
                     throw new Refusal(400, "积分不足");
                 }
-                user.points -= order.points;
-                Store.PointRecord record = new Store.PointRecord();
-                record.id = req.store().nextId();
-                record.amount = -order.points;
-                record.title = "积分兑换 " + order.goodsName;
-                record.time = System.currentTimeMillis();
-                user.pointRecords.add(record);
+                order.paid = req.store().addPoints(user, -order.points, "积分兑换 " + order.goodsName).time;
                 order.status = 1;
                 order.payType = "积分";
-                order.paid = record.time;
                 return null;
             }
         });
@@ -179,7 +160,7 @@ public class MallRoutes {
     }
 
     /** A goods as the mall lists show it (HomeMallModel.Mall). */
-    private static Map<String, Object> goodsItem(Req req, JsonObject g) {
+    static Map<String, Object> goodsItem(Req req, JsonObject g) {
         Map<String, Object> view = new LinkedHashMap<>();
         view.put("id", str(g, "id"));
         view.put("goodsName", str(g, "goodsName"));
@@ -256,7 +237,7 @@ public class MallRoutes {
             order.addressId = address.id;
             order.addressName = address.name;
             order.addressPhone = address.phone;
-            order.address = fullAddress(address);
+            order.address = MineRoutes.text(address);
             order.money = num(g, "freight");
         }
         order.specs = specs(g, req.get("mall_attr_name", "[]"));
@@ -311,14 +292,6 @@ public class MallRoutes {
         return chosen.toString();
     }
 
-    private static String fullAddress(Store.Address a) {
-        return nz(a.province) + nz(a.city) + nz(a.district) + nz(a.detail);
-    }
-
-    private static String nz(String s) {
-        return s == null ? "" : s;
-    }
-
     private static Store.MallOrder order(Req req) {
         for (Store.MallOrder o : req.user().mallOrders) {
             if (String.valueOf(o.id).equals(req.get("id"))) {
@@ -334,7 +307,7 @@ public class MallRoutes {
         if (order.status != 0) {
             throw new Refusal(400, "订单已支付");
         }
-        if (System.currentTimeMillis() - order.created > PAY_WINDOW) {
+        if ("3".equals(MineOrderRoutes.orderStatus(order.status, order.created))) {
             throw new Refusal(400, "订单已超时，请重新下单");
         }
         if (cash && order.money <= 0) {
@@ -345,7 +318,6 @@ public class MallRoutes {
 
     /** A mall order as the checkout and the order details read it (MallOrderCheckStandModel). */
     static Map<String, Object> orderView(Req req, Store.MallOrder o) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Map<String, Object> view = new LinkedHashMap<>();
         view.put("id", String.valueOf(o.id));
         view.put("orderno", o.orderNo);
@@ -364,11 +336,10 @@ public class MallRoutes {
         view.put("sysTime", System.currentTimeMillis() / 1000);
         view.put("createTime", o.created / 1000);
         view.put("mallAttrName", o.specs);
-        view.put("createDateStr", format.format(new Date(o.created)));
-        view.put("payDateStr", o.paid == 0 ? "" : format.format(new Date(o.paid)));
+        view.put("createDateStr", MineOrderRoutes.time(o.created));
+        view.put("payDateStr", o.paid == 0 ? "" : MineOrderRoutes.time(o.paid));
         view.put("payTypeStr", o.payType);
-        // the app's codes: "0" unpaid, "2" paid, "3" past its 30 minutes
-        view.put("status", o.status == 1 ? "2" : System.currentTimeMillis() - o.created > PAY_WINDOW ? "3" : "0");
+        view.put("status", MineOrderRoutes.orderStatus(o.status, o.created));
         view.put("sendStatus", String.valueOf(o.sendStatus));
         view.put("remark", o.remark);
         return view;

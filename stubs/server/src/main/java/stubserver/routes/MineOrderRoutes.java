@@ -1,13 +1,13 @@
 package stubserver.routes;
 
+import static stubserver.routes.Json.one;
+
 import stubserver.Refusal;
 import stubserver.Req;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class MineOrderRoutes {
     }
 
     static String time(long millis) {
-        return millis <= 0 ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+        return millis <= 0 ? null : Json.date("yyyy-MM-dd HH:mm:ss", millis);
     }
 
     /** The order status as the app reads it: "0" unpaid, "2" paid, "3" timed out. */
@@ -74,14 +74,17 @@ public class MineOrderRoutes {
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + PAGE_SIZE)));
     }
 
-    static Map<String, Object> list(List<?> items) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("list", items);
-        return answer;
-    }
-
     static boolean usable(Store.Coupon c) {
         return "0".equals(c.status) && c.expires > System.currentTimeMillis();
+    }
+
+    /** The least months of a package that the coupon needs (0 = any). */
+    static int months(Store.Coupon c) {
+        try {
+            return c.months == null || c.months.isEmpty() ? 0 : Integer.parseInt(c.months);
+        } catch (NumberFormatException ignored) {
+            return 0;
+        }
     }
 
     // ---- mine tab: cards, points, balance, coupon count (MineModel) ----
@@ -153,7 +156,7 @@ public class MineOrderRoutes {
             items.add(coupon(c, usable(c)));
             size += usable(c) ? 1 : 0;
         }
-        Map<String, Object> answer = list(items);
+        Map<String, Object> answer = one("list", items);
         answer.put("size", size);
         return answer;
     }
@@ -173,16 +176,11 @@ public class MineOrderRoutes {
             if (!usable(c) || !(redType.equals(c.type) || "2".equals(c.type))) {
                 continue;
             }
-            int needMonths = 0;
-            try {
-                needMonths = c.months == null || c.months.isEmpty() ? 0 : Integer.parseInt(c.months);
-            } catch (NumberFormatException ignored) {
-            }
-            boolean fits = c.minAmount <= amount && months >= needMonths;
+            boolean fits = c.minAmount <= amount && months >= months(c);
             items.add(coupon(c, fits));
             size += fits ? 1 : 0;
         }
-        Map<String, Object> answer = list(items);
+        Map<String, Object> answer = one("list", items);
         answer.put("size", size);
         return answer;
     }
@@ -248,7 +246,7 @@ public class MineOrderRoutes {
                 items.add(oilOrderItem(user, o));
             }
         }
-        return list(page(items, req));
+        return one("list", page(items, req));
     }
 
     /** The paid orders of one of the user's cards (oilCardId). */
@@ -261,7 +259,7 @@ public class MineOrderRoutes {
                 items.add(oilOrderItem(user, o));
             }
         }
-        return list(page(items, req));
+        return one("list", page(items, req));
     }
 
     static Store.OilOrder findOilOrder(Store.User user, String orderNo) {
@@ -327,7 +325,7 @@ public class MineOrderRoutes {
             item.put("money", o.money);
             items.add(item);
         }
-        return list(page(items, req));
+        return one("list", page(items, req));
     }
 
     /** Only timed-out and completed orders may be deleted, as the list offers. */

@@ -1,11 +1,12 @@
 package stubserver.routes;
 
+import static stubserver.routes.Json.date;
+import static stubserver.routes.Json.one;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class MineRoutes {
         s.on("/hykweb/mine/info", MineRoutes::info);
         s.on("/hykweb/qrcode/*", req -> new StubServer.Page("image/png", PageRoutes.solidPng(300, 300, req.path().hashCode())));
 
-        s.on("/hykweb/mine/seeAddress", req -> list(addresses(req.user())));
+        s.on("/hykweb/mine/seeAddress", req -> one("list", addresses(req.user())));
         s.on("/hykweb/mine/addAddress", req -> {
             Store.User user = req.user();
             Store.Address address = new Store.Address();
@@ -80,12 +81,12 @@ public class MineRoutes {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", String.valueOf(message.id));
                 item.put("title", message.title);
-                item.put("createDateStr", format("yyyy-MM-dd HH:mm", message.time));
+                item.put("createDateStr", date("yyyy-MM-dd HH:mm", message.time));
                 item.put("content", message.content);
                 item.put("messStatus", message.read ? "1" : "0");
                 list.add(item);
             }
-            return list(list);
+            return one("list", list);
         });
         s.on("/hykweb/msg/updateOne", req -> {
             String id = req.get("id", "");
@@ -109,11 +110,11 @@ public class MineRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Store.Notice notice : Store.newestFirst(req.store().notices)) {
                 Map<String, Object> item = notice(notice);
-                item.put("createDateStr", format("yyyy-MM-dd HH:mm", notice.time));
+                item.put("createDateStr", date("yyyy-MM-dd HH:mm", notice.time));
                 item.put("content", notice.content);
                 list.add(item);
             }
-            return list(list);
+            return one("list", list);
         });
         s.on("/hykweb/mine/newestTitle", req -> {
             req.user();
@@ -133,12 +134,12 @@ public class MineRoutes {
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("money", record.amount);
                     item.put("cardno", record.cardNo);
-                    item.put("useDateStr", format("yyyy-MM-dd", record.time));
-                    item.put("timeStr", format("HH:mm:ss", record.time));
+                    item.put("useDateStr", date("yyyy-MM-dd", record.time));
+                    item.put("timeStr", date("HH:mm:ss", record.time));
                     list.add(item);
                 }
             }
-            return list(list);
+            return one("list", list);
         });
 
         s.on("/hykweb/app/version", req -> {
@@ -155,7 +156,7 @@ public class MineRoutes {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("headimg", req.url(user.headImg));
         info.put("sex", user.sex);
-        info.put("registerDateStr2", format("yyyy-MM-dd", user.created));
+        info.put("registerDateStr2", date("yyyy-MM-dd", user.created));
         info.put("inviterId", user.inviter);
         info.put("accountBalance", user.balance);
         info.put("qrcode", "/qrcode/" + user.id + ".png");
@@ -315,13 +316,4 @@ public class MineRoutes {
         return item;
     }
 
-    private static Map<String, Object> list(List<?> list) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("list", list);
-        return answer;
-    }
-
-    private static String format(String pattern, long time) {
-        return new SimpleDateFormat(pattern).format(new Date(time));
-    }
 }

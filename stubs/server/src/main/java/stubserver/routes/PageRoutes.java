@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -30,7 +28,7 @@ public class PageRoutes {
             StringBuilder body = new StringBuilder("<ul>");
             for (Store.Notice notice : Store.newestFirst(req.store().notices)) {
                 body.append("<li><a href=\"notice.html?id=").append(notice.id).append("\">")
-                        .append(escape(notice.title)).append("</a> ").append(date(notice.time)).append("</li>");
+                        .append(escape(notice.title)).append("</a> ").append(Json.date("yyyy-MM-dd", notice.time)).append("</li>");
             }
             return StubServer.Page.html("官方公告", body.append("</ul>").toString());
         });
@@ -38,7 +36,7 @@ public class PageRoutes {
             for (Store.Notice notice : req.store().notices) {
                 if (String.valueOf(notice.id).equals(req.get("id"))) {
                     return StubServer.Page.html(escape(notice.title),
-                            "<p>" + date(notice.time) + "</p><p>" + escape(notice.content) + "</p>");
+                            "<p>" + Json.date("yyyy-MM-dd", notice.time) + "</p><p>" + escape(notice.content) + "</p>");
                 }
             }
             throw new Refusal(400, "公告不存在");
@@ -118,10 +116,6 @@ public class PageRoutes {
         out.writeBytes(type);
         out.write(data);
         out.writeInt((int) crc.getValue());
-    }
-
-    private static String date(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
     }
 
     private static String escape(String text) {
