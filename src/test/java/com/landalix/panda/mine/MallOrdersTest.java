@@ -13,12 +13,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
 import com.landalix.panda.R;
+import com.landalix.panda.mall.model.MallOrderCheckStandModel;
 import com.landalix.panda.mall.view.MallCheckStandActivity;
 import com.landalix.panda.mine.model.MallOrderListModel;
 import com.landalix.panda.mine.view.MallActualOrderDetailsActivity;
 import com.landalix.panda.mine.view.MallOrderDetailsActivity;
 import com.landalix.panda.mine.view.MallOrderListActivity;
+import com.landalix.panda.mine.view.fragment.MallOrderListFragment;
 import com.landalix.panda.testing.TestBackend;
 
 import org.junit.Before;
@@ -116,6 +119,27 @@ public class MallOrdersTest {
         assertEquals("x2", text(activity, R.id.num_tv));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.kd_ll).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.kd_status_tv).getVisibility());
+        assertEquals("75.0积分+4.75元", text(activity, R.id.tvPrice));
+
+        // Without a quantity there is no unit price, but the rest of the order still shows.
+        activity.onMallOrderDetailsData(new Gson().fromJson("{\"mallOrder\":{\"orderno\":\"S9\",\"money\":\"8.00\","
+                + "\"pointPay\":100,\"status\":\"2\",\"sendStatus\":\"2\"}}", MallOrderCheckStandModel.class));
+        assertEquals("S9", text(activity, R.id.order_no_tv));
+        assertEquals("100积分+8.00元", text(activity, R.id.total_money_tv));
+        assertEquals("已完成", text(activity, R.id.status_tv));
+    }
+
+    @Test
+    public void anOrderWithoutStatusOrTypeOpensItsDetails() {
+        MallOrderListActivity activity = Robolectric.buildActivity(MallOrderListActivity.class).setup().get();
+        MallOrderListFragment all = (MallOrderListFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp + ":0");
+        TestBackend.waitFor(() -> all.getView().findViewById(R.id.no_data_ll).getVisibility() == View.VISIBLE);
+        all.onGetMallOrderData(new Gson().fromJson("{\"list\":[{\"id\":\"7\"}]}", MallOrderListModel.class));
+        Seed.tapRow(list(all), 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MallOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("7", details.getStringExtra("id"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +136,17 @@ public class OilCardJobsTest {
         assertEquals("2", user.oilCards.get(0).type);
         // BusAddOil made the manager read the list again.
         TestBackend.waitFor(() -> lv.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void leavingRightAfterSubmitOpensNoDialog() {
+        ActivityController<AddOilCardActivity> controller = Robolectric.buildActivity(AddOilCardActivity.class).setup();
+        fill(controller.get(), "1000113200001234567", "1000113200001234567");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.get().findViewById(R.id.button).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

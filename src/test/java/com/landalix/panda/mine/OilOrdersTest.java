@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import com.landalix.panda.R;
 import com.landalix.panda.home.view.RechargeCheckStandActivity;
@@ -76,6 +77,9 @@ public class OilOrdersTest {
             tabs.add(activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + i));
             assertTrue(tabs.get(i) instanceof OilOrderListFragment);
         }
+        // Only the page shown is primary: its menu shows and it is told it is visible.
+        assertTrue(tabs.get(0).isMenuVisible() && tabs.get(0).getUserVisibleHint());
+        assertFalse(tabs.get(1).isMenuVisible());
         TestBackend.waitFor(() -> list(tabs.get(0)).getCount() == 4 && list(tabs.get(1)).getCount() == 1
                 && list(tabs.get(2)).getCount() == 1);
         assertEquals(List.of(done.orderNo, running.orderNo, timedOut.orderNo, unpaid.orderNo), orderNos(list(tabs.get(0))));
@@ -178,5 +182,23 @@ public class OilOrdersTest {
         ListView lv = activity.findViewById(R.id.lv);
         TestBackend.waitFor(() -> lv.getCount() == 1);
         assertEquals(List.of(mine.orderNo), orderNos(lv));
+    }
+
+    @Test
+    public void cardRecordTakesAPageWithoutListAndAnOrderWithoutStatus() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OilOrderListRecordActivity.class)
+                .putExtra("oilCardId", "999");
+        OilOrderListRecordActivity activity = Robolectric.buildActivity(OilOrderListRecordActivity.class, intent)
+                .setup().get();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.no_data_ll).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.no_data_ll).setVisibility(View.GONE);
+        activity.onGetOrderListData(new Gson().fromJson("{\"code\":200}", OrderListModel.class));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_ll).getVisibility());
+
+        activity.onGetOrderListData(new Gson().fromJson("{\"list\":[{\"orderNo\":\"Y1\"}]}", OrderListModel.class));
+        Seed.tapRow(activity.findViewById(R.id.lv), 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Y1", details.getStringExtra("orderNo"));
     }
 }

@@ -101,8 +101,10 @@ public class CouponsListAdapter extends ListBaseAdapter<CouponsListModel.Coupons
             holder.go_use_tv.setBackgroundResource(R.drawable.oblong_fc2d1c_11);
         } else if (model.getStatus() != null && model.getStatus().equals("3")) {
             holder.go_use_tv.setText("冻结");
+            holder.go_use_tv.setBackgroundResource(0);
         } else {
             holder.go_use_tv.setText("--");
+            holder.go_use_tv.setBackgroundResource(0);
         }
         // overTimeStr is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic,
         // so 90 becomes 90000. Any failure shows "--" instead.

@@ -140,13 +140,15 @@ public class MallOrderListAdapter extends ListBaseAdapter<MallOrderListModel.Mal
 
 		// Points are truncated to an int and money always has two decimals. Example: pointPay
 		// 150.0 and money 9.5 give "150积分+9.50元"; money 0 gives "150积分"; pointPay 0 gives "9.50元".
-		// When both are exactly 0, no branch writes money_tv.
+		// When both are exactly 0, money_tv is cleared.
 		StringBuilder builder = new StringBuilder(String.valueOf((int) model.getPointPay()));
 		StringBuilder moneyStringBuilder = new StringBuilder(String.format("%.2f", model.getMoney()));
 		if (model.getMoney() == 0) {
 			if (model.getPointPay() != 0) {
 				//仅积分
 				holder.money_tv.setText(builder.append("积分"));
+			} else {
+				holder.money_tv.setText("");
 			}
 		} else {
 			if (model.getPointPay() == 0) {
@@ -160,15 +162,17 @@ public class MallOrderListAdapter extends ListBaseAdapter<MallOrderListModel.Mal
 
 		if (model.getCreateDate() != null) {
 			holder.time_tv.setText(model.getCreateDate());
+		} else {
+			holder.time_tv.setText("");
 		}
 
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Pending payment ("0") opens the checkout, anything else a detail page chosen by
-				// goodsType; both receive the order id under "id". Status and goodsType are read
-				// without null checks here.
-				if (model.getStatus().equals("0")) {
+				// goodsType; both receive the order id under "id". A null status or goodsType
+				// opens the virtual goods details.
+				if ("0".equals(model.getStatus())) {
 					Map<String, Object> params = new HashMap<>();
 					params.put("id", model.getId());
 					UIManager.switcher(context, params, MallCheckStandActivity.class);
@@ -176,7 +180,7 @@ public class MallOrderListAdapter extends ListBaseAdapter<MallOrderListModel.Mal
 					Map<String, Object> params = new HashMap<>();
 					params.put("id", model.getId());
 					//1-实体商品
-					if (model.getGoodsType().equals("1")) {
+					if ("1".equals(model.getGoodsType())) {
 						UIManager.switcher(context, params, MallActualOrderDetailsActivity.class);
 					} else {
 						UIManager.switcher(context, params, MallOrderDetailsActivity.class);

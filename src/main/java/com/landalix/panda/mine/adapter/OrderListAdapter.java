@@ -148,10 +148,14 @@ public class OrderListAdapter extends ListBaseAdapter<OrderListModel.OrderList> 
 
 		if (model.getGoodsName() != null) {
 			holder.name_tv.setText(model.getGoodsName());
+		} else {
+			holder.name_tv.setText("");
 		}
 
 		if (model.getCardNo() != null) {
 			holder.no_tv.setText(StringUtils.setFileAddSpace(model.getCardNo()));
+		} else {
+			holder.no_tv.setText("");
 		}
 
 		// Shown for every status, formatted by StringUtils.formatDouble with 元.
@@ -161,10 +165,10 @@ public class OrderListAdapter extends ListBaseAdapter<OrderListModel.OrderList> 
 			@Override
 			public void onClick(View v) {
 				//待支付订单进入收银台，其余进入订单详情
-				if (model.getOrderStatus().equals("0")) {
+				if ("0".equals(model.getOrderStatus())) {
 					Map<String, Object> params = new HashMap<>();
 					// Both pages receive the order number under "orderNo", unlike the mall list,
-					// which passes "id". orderStatus is read without a null check here.
+					// which passes "id". A null orderStatus opens the details.
 					params.put("orderNo", model.getOrderNo());
 					UIManager.switcher(context, params, RechargeCheckStandActivity.class);
 				} else {

@@ -269,7 +269,9 @@ public class AddOilCardActivity extends BasePresenterActivity<AddOilCardPresente
                     return;
                 }
                 // The dialog opens after 500 ms and is kept in a field so onDestroy can dismiss
-                // it. Field values are read again when the user confirms.
+                // it; a second tap before then replaces the first one's pending dialog. Field
+                // values are read again when the user confirms.
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -318,7 +320,9 @@ public class AddOilCardActivity extends BasePresenterActivity<AddOilCardPresente
 
     @Override
     protected void onDestroy() {
-        // Dismissing here keeps the dialog from outliving its window.
+        // Dropping the pending dialog and dismissing the shown one keeps neither from outliving
+        // the window.
+        handler.removeCallbacksAndMessages(null);
         if (dialog != null) {
             dialog.dismiss();
         }

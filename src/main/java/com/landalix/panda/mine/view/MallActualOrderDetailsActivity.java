@@ -162,6 +162,7 @@ public class MallActualOrderDetailsActivity extends BasePresenterActivity<MallOr
             // payMoneyTv, and tvPrice gets the per-unit price.
             StringBuilder pay = new StringBuilder();
             String money = TextUtils.isEmpty(model.getMallOrder().getMoney()) ? "" : model.getMallOrder().getMoney();
+            Integer num = null;
             try {
                 // A zero written with ".0", such as "0.0" or "0.00", is cleared so the order
                 // counts as points only. "0" without a decimal point is kept as cash.
@@ -170,11 +171,11 @@ public class MallActualOrderDetailsActivity extends BasePresenterActivity<MallOr
                         money = "";
                     }
                 }
-                //校验数量格式，结果不使用
-                new BigDecimal(model.getMallOrder().getNum());
+                // A null or non-integer quantity leaves num null, and no unit price is shown.
+                num = Integer.valueOf(model.getMallOrder().getNum());
             } catch (Exception e) {
-                // Any exception here is only logged, and money keeps whatever value it had
-                // reached.
+                // Any exception here is only logged, and money and num keep whatever value they
+                // had reached.
                 e.printStackTrace();
             }
 
@@ -191,8 +192,10 @@ public class MallActualOrderDetailsActivity extends BasePresenterActivity<MallOr
                 // "12.50", giving ["12", "50"]. Rounding is half up: "3.005" becomes "3.01".
                 String temp[] = bigDecimalPoint.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString().split("\\.");
                 // The per-unit price divides both totals by num. For example, 300 points, "12.5"
-                // yuan and num 2 give "150.0积分+6.25元". num must parse as an int at this point.
-                tvPrice.setText(Double.valueOf(point) / Integer.valueOf(model.getMallOrder().getNum()) + "积分+" + Double.valueOf(money) / Integer.valueOf(model.getMallOrder().getNum()) + "元");
+                // yuan and num 2 give "150.0积分+6.25元".
+                if (num != null) {
+                    tvPrice.setText(Double.valueOf(point) / num + "积分+" + Double.valueOf(money) / num + "元");
+                }
                 pay.append(point);
                 pay.append("积分+");
                 pay.append(money);
@@ -208,14 +211,18 @@ public class MallActualOrderDetailsActivity extends BasePresenterActivity<MallOr
                 BigDecimal bigDecimalPoint = new BigDecimal(money);
                 pay.append(money);
                 pay.append("元");
-                tvPrice.setText(Double.valueOf(money) / Integer.valueOf(model.getMallOrder().getNum()) + "元");
+                if (num != null) {
+                    tvPrice.setText(Double.valueOf(money) / num + "元");
+                }
                 String temp[] = bigDecimalPoint.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString().split("\\.");
                 strRight = "<font><size value='21'>" + temp[0] + "</size></font>" +
                         "<font><size value='13'>." + temp[1] + "元</size></font>";
             } else if (!"".equals(point)) {
                 pay.append(point);
                 pay.append("积分");
-                tvPrice.setText(Double.valueOf(point) / Integer.valueOf(model.getMallOrder().getNum()) + "积分");
+                if (num != null) {
+                    tvPrice.setText(Double.valueOf(point) / num + "积分");
+                }
                 strRight = "<font><size value='21'>" + point + "</size></font>"
                         + "<font><size value='13'>积分</size></font>";
             }

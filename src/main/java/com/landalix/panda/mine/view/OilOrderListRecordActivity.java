@@ -84,9 +84,9 @@ public class OilOrderListRecordActivity extends BasePresenterActivity<OilOrderLi
 
     @Override
     public void onGetOrderListData(OrderListModel model) {
-        // The no-data view shows only for an empty first page. An empty later page keeps the list
-        // and leaves currentPage unchanged, so the next load-more asks for the same page.
-        if (model.getList().size() <= 0 && 1 == currentPage) {
+        // The no-data view shows only for an empty or missing first page. An empty later page keeps
+        // the list and leaves currentPage unchanged, so the next load-more asks for the same page.
+        if ((model.getList() == null || model.getList().size() <= 0) && 1 == currentPage) {
             noDataLl.setVisibility(View.VISIBLE);
             refresh.setVisibility(View.GONE);
         } else {
