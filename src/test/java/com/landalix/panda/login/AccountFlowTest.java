@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /**
  * Issue 5 jobs 3 to 7: phone check, register, password login, reset password, one-click login.
  */
@@ -263,11 +265,23 @@ public class AccountFlowTest {
     }
 
     @Test
-    public void oneClickTokenIsExchangedForTheAccount() {
+    public void oneClickTokenIsExchangedForTheAccount() throws Exception {
         String phone = newPhone();
         String token = TestBackend.signIn(phone, "password123");
         app.exitLogin(app);
         FastActivity activity = start(FastActivity.class, null);
+
+        // With the server out of reach the failure is shown as well.
+        StubServer server = TestBackend.start();
+        int port = server.port();
+        server.stop();
+        try {
+            EventBus.getDefault().post(UMTokenRet.fromJson("{\"token\":\"" + token + "\"}"));
+            awaitToast("网络连接失败，请检查网络");
+        } finally {
+            server.start(port);
+        }
+        assertFalse(app.isLogin());
 
         EventBus.getDefault().post(UMTokenRet.fromJson("{\"token\":\"not-issued\"}"));
         awaitToast("一键登录失败，请使用其他方式登录");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,5 +151,12 @@ public class MainActivityTest {
         assertNull(updateDialogFor(version("2.0.0", "1.0.0", "1")));
         assertNull(updateDialogFor(version("2.1.0", "1.0.0", "2")));
         assertNull(updateDialogFor(version("v2", "1.0.0", "1")));
+        // Versions compare number by number, however many there are: 2.1 is newer than 2.0.0.
+        assertTrue(updateDialogFor(version("2.1", "1.0", "0")).isCancelable());
+        assertFalse(updateDialogFor(version("2.1", "2.1", "0")).isCancelable());
+        // The current version is the build's own (the manifest's versionName).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
+        assertNull(updateDialogFor(version("2.1.0", "1.0.0", "1")));
     }
 }

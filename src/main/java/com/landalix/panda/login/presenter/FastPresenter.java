@@ -41,7 +41,7 @@ public class FastPresenter extends BasePresenter {
         NetWorks.getInstance().getPhoneNum(context, commonMap, new MyObserver<LoginModel>() {
             @Override
             public void onError(Throwable e) {
-
+                ToastManager.showToast(context, e);
             }
 
             @Override

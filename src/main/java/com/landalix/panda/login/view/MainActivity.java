@@ -261,18 +261,19 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
         if (model == null || model.getApp() == null) {
             return;
         }
-        // Versions are compared as integers with the dots removed. For example, "2.1.0" becomes
-        // 210 and the current "2.0.0" becomes 200. A null or non-numeric version ends up in the
-        // catch and shows no dialog.
+        // Versions are compared number by number (compareVersion), so "2.1" is newer than "2.0.0".
+        // The current one is the build's own versionName. Both comparisons run before any dialog,
+        // so a null or non-numeric version ends up in the catch and shows no dialog.
         try {
-            int versionCode = Integer.parseInt(model.getApp().getVersion().replace(".", ""));  //服务器中最后一次更新的版本号
-            int minVersionCode = Integer.parseInt(model.getApp().getMinVersion().replace(".", ""));  //服务器中最低支持的版本号
-            int currentionCode = Integer.parseInt("2.0.0".replace(".", ""));//当前版本号
+            String versionCode = model.getApp().getVersion();  //服务器中最后一次更新的版本号
+            String minVersionCode = model.getApp().getMinVersion();  //服务器中最低支持的版本号
+            String currentionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;//当前版本号
+            int toLatest = compareVersion(currentionCode, versionCode);
             // Below the minimum supported version the update is always forced, whatever updateSign
             // says.
-            if (currentionCode < minVersionCode) {
+            if (compareVersion(currentionCode, minVersionCode) < 0) {
                 setUpdateBean(model, true);
-            } else if (currentionCode < versionCode) {
+            } else if (toLatest < 0) {
                 // updateSign "0" offers an optional update and "1" forces it. Any other value
                 // shows nothing. At or above the latest version nothing is shown either.
                 if (model.getApp().getUpdateSign().equals("0")) {    //非强更版本
@@ -284,6 +285,21 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Compares two versions such as "2.1" and "2.0.0" number by number, a missing number counting
+     * as 0: below 0 when a is older than b. Every number is read, so a null or non-numeric version
+     * always throws.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        int result = 0;
+        for (int i = Math.max(x.length, y.length) - 1; i >= 0; i--) {
+            int diff = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            result = diff != 0 ? diff : result;
+        }
+        return result;
     }
 
     private void setUpdateBean(AppSettingModel model, boolean isForce) {

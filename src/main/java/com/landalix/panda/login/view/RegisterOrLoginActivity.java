@@ -63,7 +63,7 @@ public class RegisterOrLoginActivity extends BasePresenterActivity<RegisterOrLog
         // other code leads to registration, which sends the SMS code on open.
         if (model.getCode()==402){
             Map<String,Object> map=new HashMap<>();
-            map.put("phone",phoneEdt.getText().toString());
+            map.put("phone",phoneEdt.getText().toString().trim());
             UIManager.switcher(context,map,LoginPwdActivity.class);
         }else {
             Map<String,Object> map=new HashMap<>();

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -173,13 +174,15 @@ public class WelcomeActivity extends BasePresenterActivity<WelcomePresenter> imp
 
     /**
      * Every outcome of the image request ends here, so the page always moves on once the count
-     * finishes.
+     * finishes. While the page is paused the count is left to onResume.
      */
     private void launch() {
         if (customCountDownTimer != null) {
             customCountDownTimer.cancel();
         }
-        customCountDownTimer.start();
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            customCountDownTimer.start();
+        }
     }
 
     @Override
@@ -198,14 +201,14 @@ public class WelcomeActivity extends BasePresenterActivity<WelcomePresenter> imp
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.welcome_img:
-                // The countdown stops on any tap once an ad is present. The page leaves only when
-                // both title and URL are non-empty.
+                // A tap stops the countdown and leaves only when the ad has both title and URL;
+                // otherwise the count runs on.
                 if (model != null && model.getCode() == 200) {
                     if (model.getJysqAd() != null) {
-                        if (customCountDownTimer != null) {
-                            customCountDownTimer.cancel();
-                        }
                         if (!StringUtils.isEmpty(model.getJysqAd().getTitle()) && !StringUtils.isEmpty(model.getJysqAd().getUrl())) {
+                            if (customCountDownTimer != null) {
+                                customCountDownTimer.cancel();
+                            }
                             // MainActivity opens first so the web page is placed on top of it.
                             UIManager.switcher(context, MainActivity.class);
                             Map<String, Object> map = new HashMap<>();

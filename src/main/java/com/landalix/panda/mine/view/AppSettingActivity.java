@@ -8,6 +8,7 @@ import butterknife.OnClick;
 import com.landalix.panda.R;
 import com.landalix.panda.common.base.BasePresenterActivity;
 import com.landalix.panda.common.manager.ToastManager;
+import com.landalix.panda.login.view.MainActivity;
 import com.landalix.panda.mine.impl.AppSettingView;
 import com.landalix.panda.mine.model.AppSettingModel;
 import com.landalix.panda.mine.presenter.AppSettingPresenter;
@@ -58,12 +59,11 @@ public class AppSettingActivity extends BasePresenterActivity<AppSettingPresente
             return;
         }
         try {
-            int versionCode = Integer.parseInt(model.getApp().getVersion().replace(".", ""));
-            int minVersionCode = Integer.parseInt(model.getApp().getMinVersion().replace(".", ""));
-            int currentionCode = Integer.parseInt(VERSION.replace(".", ""));
-            if (currentionCode < minVersionCode) {
+            int toLatest = MainActivity.compareVersion(VERSION, model.getApp().getVersion());
+            int toMin = MainActivity.compareVersion(VERSION, model.getApp().getMinVersion());
+            if (toMin < 0) {
                 setUpdateBean(model, true);
-            } else if (currentionCode < versionCode) {
+            } else if (toLatest < 0) {
                 if (model.getApp().getUpdateSign().equals("0")) {
                     setUpdateBean(model, false);
                 } else if (model.getApp().getUpdateSign().equals("1")) {
