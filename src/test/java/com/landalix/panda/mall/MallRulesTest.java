@@ -8,6 +8,7 @@ import static com.landalix.panda.mall.MallJobsTest.start;
 import static com.landalix.panda.mall.MallJobsTest.text;
 import static com.landalix.panda.mall.MallJobsTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landalix.panda.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landalix.panda.common.base.BaseApplication;
+import com.landalix.panda.mall.model.GoodsSize;
+import com.landalix.panda.mall.view.GoodsSizeActivity;
 import com.landalix.panda.mall.view.MallActivity;
 import com.landalix.panda.mall.view.MallActualActivity;
 import com.landalix.panda.mall.view.MallCheckStandActivity;
@@ -38,7 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import stubserver.Store;
+import stubserver.StubServer;
+import stubserver.routes.MallRoutes;
 
 /**
  * The rules, branches and error paths the mall's jobs rest on.
@@ -153,5 +161,81 @@ public class MallRulesTest {
         MallTypeListActivity a = start(MallTypeListActivity.class, new Intent().putExtra("id", "99").putExtra("name", "无"));
         TestBackend.waitFor(() -> a.findViewById(R.id.no_data_ll).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.refresh).getVisibility());
+    }
+
+    @Test
+    public void eachSpecRowShowsItsOwnValuesAsRowsAreReused() {
+        // a first spec without values, then eleven with two values each: more rows than fit
+        StringBuilder attr = new StringBuilder("[{\"attrName\":\"款式\"}");
+        for (int i = 1; i <= 11; i++) {
+            attr.append(",{\"attrName\":\"规格").append(i).append("\",\"pandaMallGoodsAttrValuesVoList\":[{\"attrId\":\"")
+                    .append(i).append("\",\"attrValue\":\"值").append(i).append("-1\"},{\"attrId\":\"").append(i)
+                    .append("\",\"attrValue\":\"值").append(i).append("-2\"}]}");
+        }
+        GoodsSizeActivity g = start(GoodsSizeActivity.class, new Intent().putExtra("attr", attr + "]"));
+        RecyclerView rv = g.findViewById(R.id.size_rv);
+        RecyclerView values = null;
+        for (int i = 0; i <= 11; i++) {
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 200);
+            values = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rvSize);
+            BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) values.getAdapter();
+            assertEquals(i == 0 ? null : "值" + i + "-1",
+                    shown == null ? null : ((GoodsSize.MallGoodsAttrValuesVoListBean) shown.getItem(0)).getAttrValue());
+        }
+        click(row(values, 1));
+        click(g, R.id.sure_btn);
+        @SuppressWarnings("unchecked")
+        Map<String, GoodsSize.MallGoodsAttrValuesVoListBean> size =
+                (Map<String, GoodsSize.MallGoodsAttrValuesVoListBean>) shadowOf(g).getNextStartedActivity().getSerializableExtra("size");
+        assertEquals("值11-2", size.get("11").getAttrValue());
+    }
+
+    @Test
+    public void tapsBeforeTheGoodsHaveLoadedDoNothing() {
+        TestBackend.signIn();
+        MallDetailsActivity d = start(MallDetailsActivity.class, new Intent().putExtra("id", "299"));
+        TestBackend.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(d, R.id.tvAdd);
+        click(d, R.id.buy_btn);
+        assertEquals("2", text(d, R.id.buyNumTv));
+        assertNull(shadowOf(d).getNextStartedActivity());
+        assertFalse(d.isFinishing());
+    }
+
+    @Test
+    public void anOrderWithoutMoneyIsShownAsAPointsOrder() {
+        TestBackend.signIn();
+        StubServer server = TestBackend.start();
+        long now = System.currentTimeMillis() / 1000;
+        server.on("/hykweb/shop/seeOrder", req -> server.gson().fromJson("{\"mallOrder\":{\"id\":\"1\",\"orderno\":\"M1\","
+                + "\"goodsName\":\"精致洗车券\",\"num\":\"1\",\"pointPay\":50.0,\"sysTime\":" + now + ",\"createTime\":" + now + "}}", Map.class));
+        try {
+            MallCheckStandActivity c = checkout(new Intent().putExtra("id", "1"));
+            assertEquals("50积分", text(c, R.id.total_money_tv));
+            assertEquals(View.GONE, c.findViewById(R.id.llPayment).getVisibility());
+            assertEquals(View.VISIBLE, c.findViewById(R.id.sv).getVisibility());
+        } finally {
+            MallRoutes.register(server);
+        }
+    }
+
+    @Test
+    public void aSecondAlipayPressStartsAlipayOnce() {
+        TestBackend.signIn();
+        MallCheckStandActivity c = checkout(buy("205", 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int press = 1; press <= 2; press++) {
+            int shown = ShadowToast.shownToastCount();
+            click(c, R.id.button);
+            // each pay thread ends in one toast of Alipay's answer; give a second one time to come
+            TestBackend.waitFor(() -> ShadowToast.shownToastCount() > shown);
+            long settled = System.currentTimeMillis() + 1000;
+            TestBackend.waitFor(() -> System.currentTimeMillis() > settled);
+            assertEquals("press " + press, shown + 1, ShadowToast.shownToastCount());
+        }
     }
 }

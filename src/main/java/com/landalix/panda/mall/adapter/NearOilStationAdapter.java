@@ -57,10 +57,14 @@ public class NearOilStationAdapter extends ListBaseAdapter<NearOilStationModel> 
         }
         if (!StringUtils.isEmpty(model.getTitle())) {
             holder.name_tv.setText(model.getTitle());
+        } else {
+            holder.name_tv.setText("");
         }
 
         if (!StringUtils.isEmpty(model.getSnippet())) {
             holder.address_tv.setText(model.getSnippet());
+        } else {
+            holder.address_tv.setText("");
         }
 
         // The distance is shown as given, in metres, e.g. 350 becomes "距离350m".

@@ -36,8 +36,8 @@ public class SizeAdapter extends BaseQuickAdapter<GoodsSize, SizeAdapter.ViewHol
     }
 
     /**
-     * Call after the data is set and before rows bind. It rebuilds one TextAdapter per attribute
-     * that has a value list, with the first value highlighted.
+     * Call after the data is set and before rows bind. It rebuilds one entry per attribute: a
+     * TextAdapter with the first value highlighted, or null when the attribute has no value list.
      */
     public void setTextAdapters() {
         textAdapters.clear();
@@ -56,6 +56,8 @@ public class SizeAdapter extends BaseQuickAdapter<GoodsSize, SizeAdapter.ViewHol
                     goodsSize.put(goodsSizeData.getJysqMallGoodsAttrValuesVoList()
                             .get(0).getAttrId(), goodsSizeData.getJysqMallGoodsAttrValuesVoList().get(0));
                 }
+            } else {
+                textAdapters.add(null);
             }
         }
     }
@@ -73,7 +75,7 @@ public class SizeAdapter extends BaseQuickAdapter<GoodsSize, SizeAdapter.ViewHol
         // While setTextAdapters has not run, the list is empty and the row's value list is
         // cleared.
         if (textAdapters.size() > 0 && textAdapters.get(helper.getAdapterPosition()) != null) {
-            if (helper.rvSize.getAdapter() != null) {
+            if (helper.rvSize.getAdapter() == textAdapters.get(helper.getAdapterPosition())) {
                 textAdapters.get(helper.getAdapterPosition()).notifyDataSetChanged();
             } else {
                 helper.rvSize.setAdapter(textAdapters.get(helper.getAdapterPosition()));
@@ -81,8 +83,8 @@ public class SizeAdapter extends BaseQuickAdapter<GoodsSize, SizeAdapter.ViewHol
             // A tap moves the highlight to the tapped value. Keying by attrId keeps one choice per
             // attribute, each tap replacing the last.
             textAdapters.get(helper.getAdapterPosition()).setOnItemClickListener((baseQuickAdapter, view, i) -> {
-                textAdapters.get(helper.getAdapterPosition()).setIndex(i);
-                textAdapters.get(helper.getAdapterPosition()).notifyDataSetChanged();
+                ((TextAdapter) baseQuickAdapter).setIndex(i);
+                baseQuickAdapter.notifyDataSetChanged();
                 if (baseQuickAdapter.getItem(i) != null) {
                     GoodsSize.MallGoodsAttrValuesVoListBean mallGoodsAttrValuesVoListBean = (GoodsSize.MallGoodsAttrValuesVoListBean) baseQuickAdapter.getItem(i);
                     if (mallGoodsAttrValuesVoListBean != null && !TextUtils.isEmpty(mallGoodsAttrValuesVoListBean.getAttrId())) {

@@ -295,6 +295,7 @@ public class MallActualActivity extends BasePresenterActivity<MallActualPresente
             nameTv.setVisibility(View.VISIBLE);
             phoneTv.setVisibility(View.VISIBLE);
             addressDetailTv.setVisibility(View.VISIBLE);
+            imageView2.setVisibility(View.VISIBLE);
             addressId = data.getJysqAddress().getId();
             nameTv.setText(data.getJysqAddress().getName());
             phoneTv.setText(data.getJysqAddress().getPhone());

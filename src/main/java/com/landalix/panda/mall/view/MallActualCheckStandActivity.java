@@ -83,7 +83,7 @@ public class MallActualCheckStandActivity extends BasePresenterActivity<MallChec
     private CustomRechargeDownTimer timer;
     /**
      * Seconds left to pay. The pay button treats 0 as expired, so it refuses to pay until order
-     * data has set a positive value.
+     * data has set a positive value, and again once the countdown has ended.
      */
     private long remainderTime = 0;//剩余时间
     private String id;
@@ -140,21 +140,21 @@ public class MallActualCheckStandActivity extends BasePresenterActivity<MallChec
     }
 
     /**
-     * Shows the price and starts the countdown. Money must be a numeric string, because
-     * Double.valueOf runs outside the try block. When both money and points are 0, the total text
-     * is left unchanged.
+     * Shows the price and starts the countdown. Money must be a numeric string or missing (taken
+     * as 0), because Double.valueOf runs outside the try block. When both money and points are 0,
+     * the total text is left unchanged.
      */
     @Override
     public void onMallOrderData(MallOrderCheckStandModel mallOrderCheckStandModel) {
         if (mallOrderCheckStandModel != null && mallOrderCheckStandModel.getMallOrder() != null) {
             // Casting to int drops the fraction, so 12.9 points shows as "12".
             StringBuilder stringBuilder = new StringBuilder(String.valueOf((int) (mallOrderCheckStandModel.getMallOrder().getPointPay())));
-            StringBuilder stringBuilder2 = new StringBuilder(mallOrderCheckStandModel.getMallOrder().getMoney());
+            StringBuilder stringBuilder2 = new StringBuilder(StringUtils.isEmpty(mallOrderCheckStandModel.getMallOrder().getMoney()) ? "0" : mallOrderCheckStandModel.getMallOrder().getMoney());
             StringBuilder stringBuilder3 = new StringBuilder();
 
             // Zero money with nonzero points means a points-only order. Hiding llPayment is what
             // later makes the pay button call getPointPay.
-            if (Double.valueOf(mallOrderCheckStandModel.getMallOrder().getMoney()) == 0) {
+            if (Double.valueOf(stringBuilder2.toString()) == 0) {
                 if (mallOrderCheckStandModel.getMallOrder().getPointPay() != 0) {
                     llPayment.setVisibility(View.GONE);
                     totalMoneyTv.setText(stringBuilder.append("积分"));
@@ -186,8 +186,15 @@ public class MallActualCheckStandActivity extends BasePresenterActivity<MallChec
                     remainderTime = 0;
                 } else {
                     // Counts down from remainderTime * 1000 ms in 1000 ms ticks and writes into
-                    // timeTv. For example, 1200 s gives 1,200,000 ms.
-                    timer = new CustomRechargeDownTimer(remainderTime * 1000, 1000, context, timeTv);
+                    // timeTv. For example, 1200 s gives 1,200,000 ms. When it ends the order
+                    // counts as expired.
+                    timer = new CustomRechargeDownTimer(remainderTime * 1000, 1000, context, timeTv) {
+                        @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            remainderTime = 0;
+                        }
+                    };
                     timer.start();
                 }
             } catch (Exception e) {
@@ -356,7 +363,9 @@ public class MallActualCheckStandActivity extends BasePresenterActivity<MallChec
     private void setZFBRxPermissions(String url) {
         RxPermissions rxPermission = new RxPermissions(MallActualCheckStandActivity.this);
         // One Permission is emitted per name. The grants are recorded in isPermissionType, so
-        // Alipay starts on the emission that completes both grants. The flags are never reset.
+        // Alipay starts on the emission that completes both grants. The flags start each request
+        // cleared.
+        isPermissionType[0] = isPermissionType[1] = false;
         rxPermission.requestEach(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override

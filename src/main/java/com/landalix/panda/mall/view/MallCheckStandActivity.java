@@ -185,10 +185,10 @@ public class MallCheckStandActivity extends BasePresenterActivity<MallCheckStand
                 addressTv.setText(mallOrderCheckStandModel.getMallOrder().getAddressName());
             }
             // pointPay is truncated to int for display, and money is parsed as a double only to
-            // test for zero.
+            // test for zero. A missing money counts as 0.
             StringBuilder point = new StringBuilder(String.valueOf((int) mallOrderCheckStandModel.getMallOrder().getPointPay()));
-            StringBuilder money = new StringBuilder(mallOrderCheckStandModel.getMallOrder().getMoney());
-            if (Double.valueOf(mallOrderCheckStandModel.getMallOrder().getMoney()).doubleValue() == 0) {
+            StringBuilder money = new StringBuilder(StringUtils.isEmpty(mallOrderCheckStandModel.getMallOrder().getMoney()) ? "0" : mallOrderCheckStandModel.getMallOrder().getMoney());
+            if (Double.valueOf(money.toString()).doubleValue() == 0) {
                 // If both money and pointPay are 0, neither view is rewritten and llPayment stays
                 // visible.
                 if (mallOrderCheckStandModel.getMallOrder().getPointPay() != 0) {
@@ -222,8 +222,14 @@ public class MallCheckStandActivity extends BasePresenterActivity<MallCheckStand
                     remainderTime = 0;
                 } else {
                     // The timer is started only when time remains, so an expired order never gets
-                    // a countdown.
-                    timer = new CustomRechargeDownTimer(remainderTime * 1000, 1000, context, timeTv);
+                    // a countdown. When it ends the order counts as expired.
+                    timer = new CustomRechargeDownTimer(remainderTime * 1000, 1000, context, timeTv) {
+                        @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            remainderTime = 0;
+                        }
+                    };
                     timer.start();
                 }
 
@@ -461,7 +467,8 @@ public class MallCheckStandActivity extends BasePresenterActivity<MallCheckStand
 
         // requestEach emits one Permission per name. The two grants arrive as separate callbacks,
         // so they are collected in isPermissionType, and Alipay starts only after both have been
-        // seen.
+        // seen in this request.
+        isPermissionType[0] = isPermissionType[1] = false;
         rxPermissions.requestEach(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
@@ -516,8 +523,8 @@ public class MallCheckStandActivity extends BasePresenterActivity<MallCheckStand
     }
 
     /**
-     * Index 0 records READ_PHONE_STATE and index 1 records WRITE_EXTERNAL_STORAGE. Both are set
-     * only inside setZFBRxPermissions.
+     * Index 0 records READ_PHONE_STATE and index 1 records WRITE_EXTERNAL_STORAGE. Both are set,
+     * and cleared for each request, only inside setZFBRxPermissions.
      */
     private final boolean[] isPermissionType = new boolean[]{false, false};//请求两种权限过程中，既要读取手机状态，又要写入文件
 

@@ -82,7 +82,7 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
 
     private MallDetailsModel model;
     private String id;
-    private static int payway = 1;
+    private int payway = 1;
     @Override
     public MallDetailsPresenter setPresenter() {
         return new MallDetailsPresenter(context);
@@ -150,6 +150,9 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
                             public void onCancel() {
                             }
                         });
+                        return;
+                    }
+                    if (model == null) {
                         return;
                     }
                     MallDetailsModel.MallDetails details = model.getJysqMallGoods();
@@ -385,17 +388,20 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             try {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    view.loadUrl(request.getUrl().getPath());
+                    view.loadUrl(request.getUrl().toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return super.shouldOverrideUrlLoading(view, request);
+            return true;
         }
     }
 
     private void totalMoney(int num, int payway) {
-        MallDetailsActivity.payway = payway;
+        this.payway = payway;
+        if (model == null) {
+            return;
+        }
         switch (payway) {
             case 1:
                 tvTotalPricesText.setText(String.format("%.2f", model.getJysqMallGoods().getPrices() * num) + "元");
