@@ -61,9 +61,8 @@ public class LayoutHomeNewAd extends RelativeLayout {
         // The strikethrough covers the whole string, including the label.
         ss.setSpan(scc, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_originalprice.setText(ss);
-        // New price is adviceMoney1 × cycle × discount / 10. The 4 is ROUND_HALF_UP, not a scale,
-        // so the quotient keeps the product's scale. Example: 33 × 1 × 8.5 = 280.5, and 280.5 / 10
-        // = 28.05, which rounds to 28.1.
-        tv_newprice.setText(bg3.multiply(bg2).multiply(bg1).divide(bg10,4).stripTrailingZeros().toPlainString());
+        // New price is adviceMoney1 × cycle × discount / 10, exact: a division by ten always ends.
+        // Example: 33 × 1 × 8.5 = 280.5, and 280.5 / 10 = 28.05.
+        tv_newprice.setText(bg3.multiply(bg2).multiply(bg1).divide(bg10).stripTrailingZeros().toPlainString());
     }
 }

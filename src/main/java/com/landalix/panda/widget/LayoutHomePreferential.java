@@ -59,8 +59,8 @@ public class LayoutHomePreferential extends RelativeLayout {
         StrikethroughSpan scc = new StrikethroughSpan();
         ss.setSpan(scc, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_originalprice.setText(ss);
-        // The 4 is the rounding mode ROUND_HALF_UP, and the scale stays the product's. Example:
-        // 100 × 12 × 8.5 = 10200.0, and 10200.0 / 10 = 1020.0, shown as 1020.
-        tv_newprice.setText(bg3.multiply(bg2).multiply(bg1).divide(bg10,4).stripTrailingZeros().toPlainString());
+        // Exact, as a division by ten always ends. Example: 100 × 12 × 8.5 = 10200.0, and
+        // 10200.0 / 10 = 1020.0, shown as 1020.
+        tv_newprice.setText(bg3.multiply(bg2).multiply(bg1).divide(bg10).stripTrailingZeros().toPlainString());
     }
 }

@@ -67,9 +67,8 @@ public class LayoutHomeTimeLimitFlag extends RelativeLayout {
         StrikethroughSpan scc = new StrikethroughSpan();
         ss.setSpan(scc, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_originalprice.setText(ss);
-        // Same formula as the other cards, rounded half up at the product's scale. Example: 33 × 1
-        // × 8.5 / 10 gives 28.1.
-        tv_newprice.setText(bg3.multiply(bg2).multiply(bg1).divide(bg10,4).stripTrailingZeros().toPlainString());
+        // Same formula as the other cards, exact. Example: 33 × 1 × 8.5 / 10 gives 28.05.
+        tv_newprice.setText(bg3.multiply(bg2).multiply(bg1).divide(bg10).stripTrailingZeros().toPlainString());
 
         tvDiscount.setText(model.getTimeLimitFlag().getActivityDiscount()+"折");
 
@@ -85,8 +84,9 @@ public class LayoutHomeTimeLimitFlag extends RelativeLayout {
             e.printStackTrace();
         }
         // diff is the milliseconds left until the end. diff2 is the milliseconds since the start.
-        long diff = endDate.getTime() - curDate.getTime();
-        long diff2 = curDate.getTime() - beginDate.getTime();
+        // A date that did not parse counts as 0, so the countdown does not run.
+        long diff = endDate == null ? 0 : endDate.getTime() - curDate.getTime();
+        long diff2 = beginDate == null ? 0 : curDate.getTime() - beginDate.getTime();
         // The countdown runs only while now is strictly between start and end, counting down diff.
         // An end one hour away gives start(3600000).
         countdownView.restart();

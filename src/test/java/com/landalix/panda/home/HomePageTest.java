@@ -31,6 +31,7 @@ import com.landalix.panda.login.view.RegisterOrLoginActivity;
 import com.landalix.panda.testing.TestBackend;
 import com.landalix.panda.widget.VerticalBanner.BaseBannerAdapter;
 import com.landalix.panda.widget.VerticalBanner.VerticalBannerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -46,6 +49,7 @@ import java.util.Date;
 import java.util.List;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 /**
  * Job 1: the home page (MainActivity's tab 0) with its popup, banner, notices, menu and packages.
@@ -126,6 +130,55 @@ public class HomePageTest {
             contents.add(lines.getItem(i).getContent());
         }
         assertTrue(contents.toString(), contents.contains("用户" + phone.substring(0, 3) + "****" + phone.substring(7) + "充值了12个月套餐"));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void offersPricedFromWholeNumbersAndWithoutDatesOrLabelsAreShown() {
+        // 33 a month at 8: 26.4 for one month, 158.4 for six, 316.8 for twelve.
+        RechargeTest.withCatalogue("packages", p -> {
+            p.addProperty("adviceMoney1", 33);
+            p.addProperty("activityDiscount", "8");
+            p.remove("limitHours");
+            p.remove("label");
+        }, () -> {
+            MainActivity main = openHome();
+            assertEquals("26.4", text(main.findViewById(R.id.layout_home_new_ad), R.id.tv_newprice));
+            assertEquals("158.4", text(main.findViewById(R.id.layoutHomeTimeLimitFlag), R.id.tv_newprice));
+            assertEquals("316.8", text(main.findViewById(R.id.layoutHomePreferential), R.id.tv_newprice));
+            assertEquals(View.VISIBLE, main.findViewById(R.id.home_refresh).getVisibility());
+            RecyclerView packages = main.findViewById(R.id.rvPackage);
+            packages.measure(0, 0);
+            packages.layout(0, 0, 1080, 2000);
+            View row = packages.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("158.4", text(row, R.id.tvPrice));
+            assertEquals("立省39.6元", text(row, R.id.tvPriceS));
+        });
+    }
+
+    @Test
+    public void homeClosedBeforeItsRefreshFailsDropsTheErrors() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        int toasts = ShadowToast.shownToastCount();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        // With the server out of reach the refresh's four requests fail after the screen is gone.
+        StubServer server = TestBackend.start();
+        int port = server.port();
+        server.stop();
+        try {
+            ((SmartRefreshLayout) main.get().findViewById(R.id.home_refresh)).autoRefresh();
+            main.destroy();
+            TestBackend.waitFor(() -> ShadowToast.shownToastCount() >= toasts + 4);
+        } finally {
+            server.start(port);
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test

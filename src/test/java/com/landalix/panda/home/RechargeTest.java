@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.landalix.panda.R;
 import com.landalix.panda.common.utils.Utils;
 import com.landalix.panda.home.view.RechargeActivity;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import stubserver.Store;
 
@@ -88,7 +92,11 @@ public class RechargeTest {
     static RechargePackageActivity openPackages(Map<String, Object> extras) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RechargePackageActivity.class);
         for (Map.Entry<String, Object> e : extras.entrySet()) {
-            intent.putExtra(e.getKey(), (Integer) e.getValue());
+            if (e.getValue() instanceof String) {
+                intent.putExtra(e.getKey(), (String) e.getValue());
+            } else {
+                intent.putExtra(e.getKey(), (Integer) e.getValue());
+            }
         }
         RechargePackageActivity activity = Robolectric.buildActivity(RechargePackageActivity.class, intent).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv);
@@ -96,6 +104,20 @@ public class RechargeTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 2000);
         return activity;
+    }
+
+    /** Runs the body while the server offers each item of the catalogue's list as edited (a copy). */
+    static void withCatalogue(String key, Consumer<JsonObject> edit, Runnable body) {
+        JsonObject catalogue = TestBackend.start().catalogue();
+        JsonArray items = catalogue.getAsJsonArray(key);
+        JsonArray edited = items.deepCopy();
+        edited.forEach(item -> edit.accept(item.getAsJsonObject()));
+        catalogue.add(key, edited);
+        try {
+            body.run();
+        } finally {
+            catalogue.add(key, items);
+        }
     }
 
     private Store.OilOrder lastOrder() {
@@ -125,6 +147,17 @@ public class RechargeTest {
         assertEquals(card.id, order.cardId);
         assertEquals(975.0, order.payMoney, 0);
         assertEquals(0, order.status);
+    }
+
+    @Test
+    public void faceValuePriceWithOneDecimalIsShown() {
+        withCatalogue("rechargeGoods", g -> g.addProperty("discountMoney", g.get("discountMoney").getAsInt() + ".5"), () -> {
+            RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+            GridView gv = activity.findViewById(R.id.gv);
+            TestBackend.waitFor(() -> gv.getCount() == 4);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("售价99.5元", ((TextView) gv.getChildAt(0).findViewById(R.id.price_tv)).getText().toString());
+        });
     }
 
     @Test
@@ -162,6 +195,9 @@ public class RechargeTest {
         ((EditText) activity.findViewById(R.id.etHundred)).setText("250");
         confirm(activity);
         assertEquals("充值金额只能为100的倍数", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.etHundred)).setText("");
+        confirm(activity);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         assertEquals(1, user.oilOrders.size());
     }
 
@@ -180,6 +216,48 @@ public class RechargeTest {
         started(activity);
         assertEquals("206", lastOrder().goodsId);
         assertEquals(6480.0, lastOrder().payMoney, 0);
+    }
+
+    @Test
+    public void bannerPackageIsHandedBackToTheCallingPage() {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("adviceMoney", 500);
+        extras.put("back", "back");
+        RechargePackageActivity activity = openPackages(extras);
+        click(activity.findViewById(R.id.layoutOilPreferential));
+        confirm(activity);
+        assertEquals(882, shadowOf(activity).getResultCode());
+        assertEquals("206", shadowOf(activity).getResultIntent().getStringExtra("goodsId"));
+        assertEquals("5400", shadowOf(activity).getResultIntent().getStringExtra("totalMoney"));
+    }
+
+    @Test
+    public void bannerTappedWhileNoPackagesAreListedOrdersNothing() {
+        withCatalogue("packages", p -> p.getAsJsonArray("places").remove(new JsonPrimitive("list")), () -> {
+            RechargePackageActivity activity = Robolectric.buildActivity(RechargePackageActivity.class).setup().get();
+            View banner = activity.findViewById(R.id.layoutOilPreferential);
+            TestBackend.waitFor(() -> ((TextView) banner.findViewById(R.id.tv_title)).getText().toString().equals("特惠12个月"));
+            click(banner);
+            assertEquals("当前无充值套餐", ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
+    public void packageWithoutAnyDiscountCanBeChosen() {
+        // The 3-month package has no activity discount either.
+        withCatalogue("packages", p -> {
+            if (p.get("id").getAsString().equals("201")) {
+                p.addProperty("discount", "");
+            }
+        }, () -> {
+            Map<String, Object> extras = new HashMap<>();
+            extras.put("adviceMoney", 500);
+            extras.put("setitem", 1);
+            RechargePackageActivity activity = openPackages(extras);
+            click(((RecyclerView) activity.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView);
+            assertEquals("10折", ((TextView) activity.findViewById(R.id.clMonthlyAmount).findViewById(R.id.tvDiscount)).getText().toString());
+            assertTrue(text(activity, R.id.tvTotalPriceSure), text(activity, R.id.tvTotalPriceSure).endsWith("1500"));
+        });
     }
 
     @Test

@@ -30,13 +30,13 @@ public class OilSetMealAdapter extends BaseQuickAdapter<HomeModel.HomeRecharge, 
             StringBuilder originalPrice = new StringBuilder("原价:");
             StringBuilder newPrice = new StringBuilder("优惠价:");
             BigDecimal ten = new BigDecimal(10);
-            // The second argument of divide is rounding mode 4 (half up), not a scale, so results
-            // keep the dividend's scale. Example: 100 × 3 × 9.5 = 2850.0, then / 10 = 285.0, shown
-            // as "285".
+            // The discount is in tenths, so the new price is amount × cycle × discount / 10, exact
+            // (a division by ten always ends). Example: 100 × 3 × 9.5 = 2850.0, then / 10 = 285.0,
+            // shown as "285". The original price is amount × cycle.
             helper.setText(R.id.tvSetMeal, item.getGoodsName())
                     .setText(R.id.tvMonth, cycle.stripTrailingZeros().toPlainString() + "个月")
-                    .setText(R.id.tv_newprice, newPrice.append(adviceMoney1.multiply(cycle).multiply(discount).divide(ten,4).stripTrailingZeros().toPlainString()))
-                    .setText(R.id.tv_originalprice, originalPrice.append(adviceMoney1.multiply(cycle).divide(ten,4).stripTrailingZeros().toPlainString()));
+                    .setText(R.id.tv_newprice, newPrice.append(adviceMoney1.multiply(cycle).multiply(discount).divide(ten).stripTrailingZeros().toPlainString()))
+                    .setText(R.id.tv_originalprice, originalPrice.append(adviceMoney1.multiply(cycle).stripTrailingZeros().toPlainString()));
         } catch (Exception e) {
             // All four texts are cleared so a recycled row never shows the previous package's
             // prices.

@@ -23,10 +23,9 @@ public class PackageAdapter extends BaseQuickAdapter<HomeModel.HomeRecharge, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, HomeModel.HomeRecharge item) {
-        String type = item.getLabel();
-        // A switch on a null String throws NullPointerException, and this sits outside the try, so
-        // a null label aborts the bind. A label of "1" shows the popularity badge; anything else
-        // shows hot sale.
+        // A missing label is read as "" so the switch below cannot throw. A label of "1" shows the
+        // popularity badge; anything else shows hot sale.
+        String type = item.getLabel() == null ? "" : item.getLabel();
         switch (type) {
             case "1":
                 helper.setImageResource(R.id.ivProperty, R.mipmap.bg_popularity);
@@ -36,17 +35,17 @@ public class PackageAdapter extends BaseQuickAdapter<HomeModel.HomeRecharge, Bas
                 break;
         }
         try {
-            // Only discount and cycle are checked for emptiness. A bad activity discount or base
-            // price throws inside the try, leaving the row's old texts in place.
+            // Only discount and cycle are checked for emptiness. A bad activity discount or cycle
+            // throws inside the try, and the catch clears the row as an empty discount does.
             if (!TextUtils.isEmpty(item.getDiscount()) && !TextUtils.isEmpty(item.getCycle())) {
                 BigDecimal discount = new BigDecimal(item.getDiscount());//折扣
                 BigDecimal activityDiscount = new BigDecimal(item.getActivityDiscount());
                 BigDecimal cycle = new BigDecimal(item.getCycle());//周期月数
                 BigDecimal adviceMoney1 = new BigDecimal(item.getAdviceMoney1());
                 BigDecimal ten = new BigDecimal("10");
-                // Price = cycle × monthly amount × activity discount / 10, half-up at the
-                // dividend's scale. Example: 3 × 100 × 8.5 / 10 = 255.0.
-                BigDecimal price = cycle.multiply(adviceMoney1).multiply(activityDiscount).divide(ten, 4);
+                // Price = cycle × monthly amount × activity discount / 10, exact. Example: 3 × 100 ×
+                // 8.5 / 10 = 255.0.
+                BigDecimal price = cycle.multiply(adviceMoney1).multiply(activityDiscount).divide(ten);
                 // Saving is the undiscounted total minus the price, e.g. 300 − 255.0 = 45.0, shown
                 // as "45".
                 BigDecimal priceS = cycle.multiply(adviceMoney1).subtract(price);//立省
@@ -69,6 +68,11 @@ public class PackageAdapter extends BaseQuickAdapter<HomeModel.HomeRecharge, Bas
                         .setText(R.id.tvOriginalPrice, "");
             }
         } catch (Exception e) {
+            helper.setText(R.id.tvDiscount, "")
+                    .setText(R.id.tvTimeLimit, item.getGoodsName())
+                    .setText(R.id.tvPrice, "")
+                    .setText(R.id.tvPriceS, "")
+                    .setText(R.id.tvOriginalPrice, "");
             e.printStackTrace();
         }
     }

@@ -91,8 +91,9 @@ public class RechargeAdapter extends ListBaseAdapter<HomeModel.HomeRecharge> {
     }
 
     /**
-     * Pieces [0] and [1] form the shown amount. "12","00" gives "12", "12","50" gives "12.5", and
-     * "12","35" gives "12.35". Fewer than two pieces throws and falls back to the raw string.
+     * Pieces [0] and [1] form the shown amount. "12","00" gives "12", "12","50" gives "12.5",
+     * "12","5" gives "12.5", and "12","35" gives "12.35". Fewer than two pieces throws and falls
+     * back to the raw string.
      */
     private void setViewDiscount(String priceStr,TextView priceTv){
         try {
@@ -109,6 +110,8 @@ public class RechargeAdapter extends ListBaseAdapter<HomeModel.HomeRecharge> {
                         yuan = price[0]+"."+price[1];
                     }
                 }
+            } else {
+                yuan = price[1].equals("0") ? price[0] : price[0] + "." + price[1];
             }
             priceTv.setText("售价"+yuan+"元");
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class HomePresenter extends BasePresenter {
 
     /**
      * After this, callbacks that reach the view throw. The try blocks in onNext catch that and
-     * print the trace.
+     * print the trace; onError checks for the view.
      */
     @Override
     protected void detachView() {
@@ -131,7 +131,9 @@ public class HomePresenter extends BasePresenter {
                 ToastManager.showToast(context, e);
                 // The view is told about the failure so it can leave the loading state. Banner and
                 // loop failures do not do this.
-                homeView.onNetLoadingFail();
+                if (homeView != null) {
+                    homeView.onNetLoadingFail();
+                }
             }
 
             @Override
@@ -163,7 +165,9 @@ public class HomePresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 ToastManager.showToast(context, e);
-                homeView.onNetLoadingFail();
+                if (homeView != null) {
+                    homeView.onNetLoadingFail();
+                }
             }
 
             @Override

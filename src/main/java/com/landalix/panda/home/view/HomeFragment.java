@@ -83,7 +83,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     ImageView ivActivityCapsule;//新人活动
     /**
      * Goods id set by onGetMallGoodsqyyk and passed to MallDetailsActivity by top menu position 3.
-     * It stays null until that response has been handled.
+     * It stays null until that response has been handled, and that menu item opens nothing till then.
      */
     private String sqyykid;
     @BindView(R.id.layout_home_new_ad)
@@ -217,6 +217,15 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         super.onResume();
     }
 
+
+    @Override
+    public void onDestroy() {
+        // The daily pop-up goes with the screen.
+        if (HomePopDialog != null) {
+            HomePopDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onGetDataLoading(boolean firstLoad) {
@@ -425,6 +434,8 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
             }
             break;
             case 3: {
+                // Nothing opens until the goods id has arrived.
+                if (sqyykid == null) return;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("id", sqyykid);
                 UIManager.switcher(context, map, MallDetailsActivity.class);

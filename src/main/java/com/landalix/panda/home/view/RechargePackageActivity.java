@@ -501,7 +501,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 BigDecimal discount = (getSelectRecharge().getActivityDiscount() != null
                         && Double.parseDouble(getSelectRecharge().getActivityDiscount()) > 0) ?
                         new BigDecimal(getSelectRecharge().getActivityDiscount()) :
-                        new BigDecimal(getSelectRecharge().getDiscount());
+                        new BigDecimal(!TextUtils.isEmpty(getSelectRecharge().getDiscount()) ? getSelectRecharge().getDiscount() : "10");
                 //底部合计金额计算
                 BigDecimal money = amount.multiply(cycle).multiply(discount).divide(discountNum, 2);
                 // totalMoney is what the user pays after the coupon, while payTotalMoney keeps the
@@ -516,7 +516,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         "*" + ((getSelectRecharge().getActivityDiscount() != null
                         && Double.parseDouble(getSelectRecharge().getActivityDiscount()) > 0) ?
                         StringUtils.formatDouble((Double.parseDouble(getSelectRecharge().getActivityDiscount())) / 10) :
-                        StringUtils.formatDouble((Double.parseDouble(getSelectRecharge().getDiscount())) / 10)) +
+                        StringUtils.formatDouble((Double.parseDouble(!TextUtils.isEmpty(getSelectRecharge().getDiscount()) ? getSelectRecharge().getDiscount() : "10")) / 10)) +
                         (redMoney == 0 ? "" : ("-" + redMoney)) + "=" + totalMoney);
                 String yuan = getString(R.string.yuan);
                 /*
@@ -582,10 +582,10 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         tvPlanAllMonth.setText(adapter.getData().get(position).getCycle() + "个月");
         tvMonthPackage.setText("(" + (adapter.getData().get(position).getCycle() + "月套餐)"));
         // activityDiscount is used when it is set and parses above 0; otherwise discount is used.
-        // This is the same rule as in getMoneyDetails.
+        // This is the same rule as in getMoneyDetails. An empty discount shows as 10 (no discount).
         BigDecimal discount = (adapter.getData().get(position).getActivityDiscount() != null && Double.parseDouble(adapter.getData().get(position).getActivityDiscount()) > 0) ?
                 new BigDecimal(adapter.getData().get(position).getActivityDiscount()) :
-                new BigDecimal(!TextUtils.isEmpty(adapter.getData().get(position).getDiscount()) ? adapter.getData().get(position).getDiscount() : "");
+                new BigDecimal(!TextUtils.isEmpty(adapter.getData().get(position).getDiscount()) ? adapter.getData().get(position).getDiscount() : "10");
         tvDiscount.setText(discount.stripTrailingZeros().toPlainString() + getString(R.string.discount));
         // Totals are computed from the field rechargePos, not from position, so callers must set
         // rechargePos before calling this.
@@ -611,7 +611,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         tvMonthPackage.setText("(" + (homeRecharge.getCycle() + "月套餐)"));
         BigDecimal discount = (homeRecharge.getActivityDiscount() != null && Double.parseDouble(homeRecharge.getActivityDiscount()) > 0) ?
                 new BigDecimal(homeRecharge.getActivityDiscount()) :
-                new BigDecimal(!TextUtils.isEmpty(homeRecharge.getDiscount()) ? homeRecharge.getDiscount() : "");
+                new BigDecimal(!TextUtils.isEmpty(homeRecharge.getDiscount()) ? homeRecharge.getDiscount() : "10");
         tvDiscount.setText(discount.stripTrailingZeros().toPlainString() + getString(R.string.discount));
         // This block repeats the calculation in getMoneyDetails for a package outside the grid.
         // Keep the two in step when the formula changes.
@@ -630,7 +630,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
             //折扣
             BigDecimal discount1 = (homeRecharge.getActivityDiscount() != null && Double.parseDouble(homeRecharge.getActivityDiscount()) > 0) ?
                     new BigDecimal(homeRecharge.getActivityDiscount()) :
-                    new BigDecimal(homeRecharge.getDiscount());
+                    new BigDecimal(!TextUtils.isEmpty(homeRecharge.getDiscount()) ? homeRecharge.getDiscount() : "10");
             //底部合计金额计算
             BigDecimal money = amount.multiply(cycle).multiply(discount1).divide(discountNum, 2);
             totalMoney = money.subtract(red).stripTrailingZeros().toPlainString();
@@ -639,7 +639,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     Integer.parseInt(homeRecharge.getCycle()) +
                     "*" + ((homeRecharge.getActivityDiscount() != null && Double.parseDouble(homeRecharge.getActivityDiscount()) > 0) ?
                     StringUtils.formatDouble((Double.parseDouble(homeRecharge.getActivityDiscount())) / 10) :
-                    StringUtils.formatDouble((Double.parseDouble(homeRecharge.getDiscount())) / 10)) +
+                    StringUtils.formatDouble((Double.parseDouble(!TextUtils.isEmpty(homeRecharge.getDiscount()) ? homeRecharge.getDiscount() : "10")) / 10)) +
                     (redMoney == 0 ? "" : ("-" + redMoney)) + "=" + totalMoney);
             String yuan = getString(R.string.yuan);
             /*
@@ -727,9 +727,9 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
 
     /*获取输入框金额*/
     private double getInputEdtMoney() {
-        // Empty or unparsable text yields 100, not 0. Checks that call this never see 0 from an
-        // empty field; only a typed 0 gives 0. getMoneyDetails, by contrast, treats an empty field
-        // as 0.
+        // Empty or unparsable text yields 100, not 0, so + and - step from 100. The checks that
+        // call this test for an empty field themselves. getMoneyDetails, by contrast, treats an
+        // empty field as 0.
         double inputMoney = 100;
         try {
             if (!StringUtils.isEmpty(etHundred.getText().toString().trim()))
@@ -774,13 +774,21 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 reduceOrAddMoney(false);
                 break;
             // Tapping a banner highlights it, unhighlights the other banner and prices that
-            // package.
+            // package, once the package list has loaded.
             case R.id.layoutOilPreferential://分类is_handpick
+                if (model == null || model.getPreferential() == null) {
+                    ToastManager.showToast(context, "当前无充值套餐");
+                    return;
+                }
                 layoutOilPreferential.modelChange(true);
                 layoutOilTimeLimitFlag.modelChange(false);
                 setActivityItem(model.getPreferential());//活动套餐选择
                 break;
             case R.id.layoutOilTimeLimitFlag://分类is_handpick
+                if (model == null || model.getTimeLimitFlag() == null) {
+                    ToastManager.showToast(context, "当前无充值套餐");
+                    return;
+                }
                 layoutOilPreferential.modelChange(false);
                 layoutOilTimeLimitFlag.modelChange(true);
                 setActivityItem(model.getTimeLimitFlag());//活动套餐选择
@@ -791,8 +799,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
             case R.id.tvPlanAllMonth://赠送方案
                 //赠送方案时间
                 double money = (double) getInputEdtMoney();
-                // Only a typed zero or a negative number reaches this branch.
-                if (money <= 0) {
+                // An empty field, a typed zero or a negative number reaches this branch.
+                if (StringUtils.isEmpty(etHundred.getText().toString().trim()) || money <= 0) {
                     ToastManager.showToast(context, "请输入金额");
                     return;
                 }
@@ -839,9 +847,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     return;
                 }
                 // The amount must be non-zero, at least 100 and a multiple of 100, so 250 is
-                // rejected and 300 accepted. An empty field reads as 100 and passes all three
-                // checks.
-                if (getInputEdtMoney() == 0) {
+                // rejected and 300 accepted. An empty field is rejected as no amount.
+                if (StringUtils.isEmpty(etHundred.getText().toString().trim()) || getInputEdtMoney() == 0) {
                     ToastManager.showToast(context, "请输入充值金额");
                     return;
                 }
@@ -858,15 +865,15 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         /*其他页面过来直接给页面返回参数*/
                         if (!TextUtils.isEmpty(back) && back.equals("back")) {
                             Intent intent = new Intent();
-                            intent.putExtra("goodsId", model.getList1().get(rechargePos).getId());
+                            intent.putExtra("goodsId", getSelectRecharge().getId());
                             intent.putExtra("stagesAmt", etHundred.getText().toString().trim());
                             intent.putExtra("redPackageId", redId);
                             intent.putExtra("redPackageName", redMoney != 0 ? String.valueOf(redMoney) : "");
-                            intent.putExtra("discount", model.getList1().get(rechargePos).getDiscount());
+                            intent.putExtra("discount", getSelectRecharge().getDiscount());
                             intent.putExtra("money", payTotalMoney.toString());
                             intent.putExtra("totalMoney", totalMoney);
-                            intent.putExtra("postage", model.getList1().get(rechargePos).getPostage());//邮费
-                            intent.putExtra("isFree", model.getList1().get(rechargePos).getIsFree());//是否包邮
+                            intent.putExtra("postage", getSelectRecharge().getPostage());//邮费
+                            intent.putExtra("isFree", getSelectRecharge().getIsFree());//是否包邮
                             setResult(882, intent);
                             this.finish();
                             return;
@@ -881,15 +888,15 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     } else {
                         if (!TextUtils.isEmpty(back) && back.equals("back")) {
                             Intent intent = new Intent();
-                            intent.putExtra("goodsId", model.getList1().get(rechargePos).getId());
+                            intent.putExtra("goodsId", getSelectRecharge().getId());
                             intent.putExtra("stagesAmt", etHundred.getText().toString().trim());
                             intent.putExtra("redPackageId", redId);//红包id
                             intent.putExtra("redPackageName", redMoney != 0 ? String.valueOf(redMoney) : "");//红包名
-                            intent.putExtra("discount", model.getList1().get(rechargePos).getDiscount());//折扣
+                            intent.putExtra("discount", getSelectRecharge().getDiscount());//折扣
                             intent.putExtra("money", payTotalMoney.toString());//金额
                             intent.putExtra("totalMoney", totalMoney);//折扣计算
-                            intent.putExtra("postage", model.getList1().get(rechargePos).getPostage());//邮费
-                            intent.putExtra("isFree", model.getList1().get(rechargePos).getIsFree());//是否包邮
+                            intent.putExtra("postage", getSelectRecharge().getPostage());//邮费
+                            intent.putExtra("isFree", getSelectRecharge().getIsFree());//是否包邮
                             setResult(882, intent);
                             this.finish();
                             return;
