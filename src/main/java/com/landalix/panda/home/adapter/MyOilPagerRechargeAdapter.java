@@ -31,22 +31,28 @@ public class MyOilPagerRechargeAdapter extends RecyclerListBaseAdapter<MineModel
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Each field is written only when non-null, so a recycled holder keeps the previous card's
-        // name, number or background when the new item leaves that field null.
+        // A field the new item leaves null is cleared, so a recycled holder never keeps the
+        // previous card's name, number or background.
         if (getItem(position).getName() != null) {
             viewHolder.name_tv.setText(getItem(position).getName());
+        } else {
+            viewHolder.name_tv.setText("");
         }
 
         if (getItem(position).getOliCardNo() != null) {
             // The card number goes through the spacing helper and is then trimmed, so no leading
             // or trailing blank shows in the view.
             viewHolder.no_tv.setText(StringUtils.setFileAddSpace(getItem(position).getOliCardNo()).trim());
+        } else {
+            viewHolder.no_tv.setText("");
         }
 
         if (getItem(position).getOilType() != null) {
             // An oil type of "1" picks the first card background; any other non-null value picks
             // the second.
             viewHolder.type_img.setBackgroundResource(getItem(position).getOilType().equals("1") ? R.mipmap.bg_oil_card_zgsy : R.mipmap.bg_oil_card_zgsh);
+        } else {
+            viewHolder.type_img.setBackgroundResource(0);
         }
 
         // The tag holds the position at bind time; it does not follow the row if items move
