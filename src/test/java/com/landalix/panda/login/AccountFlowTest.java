@@ -271,12 +271,13 @@ public class AccountFlowTest {
         app.exitLogin(app);
         FastActivity activity = start(FastActivity.class, null);
 
-        // With the server out of reach the failure is shown as well.
+        // With the server out of reach the failure is shown as well. The token goes to this screen
+        // alone, so no other screen's request reaches the server once it is back.
         StubServer server = TestBackend.start();
         int port = server.port();
         server.stop();
         try {
-            EventBus.getDefault().post(UMTokenRet.fromJson("{\"token\":\"" + token + "\"}"));
+            activity.getEventBus(UMTokenRet.fromJson("{\"token\":\"" + token + "\"}"));
             awaitToast("网络连接失败，请检查网络");
         } finally {
             server.start(port);
