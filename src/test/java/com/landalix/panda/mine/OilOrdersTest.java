@@ -163,22 +163,23 @@ public class OilOrdersTest {
         assertEquals(View.GONE, activity.findViewById(R.id.sv).getVisibility());
     }
 
+    /** Opens one card's order record, as the card list does. */
+    private static OilOrderListRecordActivity cardRecord(String oilCardId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OilOrderListRecordActivity.class)
+                .putExtra("oilCardId", oilCardId);
+        return Robolectric.buildActivity(OilOrderListRecordActivity.class, intent).setup().get();
+    }
+
     @Test
     public void cardRecordListsThatCardsPaidOrdersOnly() {
-        Intent foreign = new Intent(RuntimeEnvironment.getApplication(), OilOrderListRecordActivity.class)
-                .putExtra("oilCardId", "999");
-        OilOrderListRecordActivity none = Robolectric.buildActivity(OilOrderListRecordActivity.class, foreign)
-                .setup().get();
+        OilOrderListRecordActivity none = cardRecord("999");
         TestBackend.waitFor(() -> none.findViewById(R.id.no_data_ll).getVisibility() == View.VISIBLE);
 
         Store.OilCard other = Seed.card(user, "9030000000000000000", "李四");
         Store.OilOrder mine = Seed.oilOrder(user, card, "recharge", 1, 100, 1, 3);
         Seed.oilOrder(user, card, "recharge", 1, 100, 0, 2);
         Seed.oilOrder(user, other, "recharge", 1, 100, 1, 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-                OilOrderListRecordActivity.class).putExtra("oilCardId", String.valueOf(card.id));
-        OilOrderListRecordActivity activity = Robolectric.buildActivity(OilOrderListRecordActivity.class, intent)
-                .setup().get();
+        OilOrderListRecordActivity activity = cardRecord(String.valueOf(card.id));
         ListView lv = activity.findViewById(R.id.lv);
         TestBackend.waitFor(() -> lv.getCount() == 1);
         assertEquals(List.of(mine.orderNo), orderNos(lv));
@@ -186,10 +187,7 @@ public class OilOrdersTest {
 
     @Test
     public void cardRecordTakesAPageWithoutListAndAnOrderWithoutStatus() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OilOrderListRecordActivity.class)
-                .putExtra("oilCardId", "999");
-        OilOrderListRecordActivity activity = Robolectric.buildActivity(OilOrderListRecordActivity.class, intent)
-                .setup().get();
+        OilOrderListRecordActivity activity = cardRecord("999");
         TestBackend.waitFor(() -> activity.findViewById(R.id.no_data_ll).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.no_data_ll).setVisibility(View.GONE);
         activity.onGetOrderListData(new Gson().fromJson("{\"code\":200}", OrderListModel.class));

@@ -46,17 +46,6 @@ public class PointsCouponsTest {
         user = Seed.user();
     }
 
-    private Store.PointRecord points(int amount, String title) {
-        Store.PointRecord record = new Store.PointRecord();
-        record.id = TestBackend.store().nextId();
-        record.amount = amount;
-        record.title = title;
-        record.time = System.currentTimeMillis();
-        user.points += amount;
-        user.pointRecords.add(record);
-        return record;
-    }
-
     private Store.Coupon coupon(String title, String status, long expiresIn) {
         Store.Coupon coupon = new Store.Coupon();
         coupon.id = TestBackend.store().nextId();
@@ -72,8 +61,8 @@ public class PointsCouponsTest {
     public void pointsShowRecordsAndRefreshAfterABalanceExchange() {
         user.points = 0;
         user.pointRecords.clear();
-        points(100, "签到");
-        points(-30, "积分兑换");
+        TestBackend.store().addPoints(user, 100, "签到");
+        TestBackend.store().addPoints(user, -30, "积分兑换");
         ActivityController<MineIntegralActivity> controller = Robolectric.buildActivity(MineIntegralActivity.class).setup();
         MineIntegralActivity activity = controller.get();
         TextView total = activity.findViewById(R.id.tvIntegral);
@@ -81,7 +70,7 @@ public class PointsCouponsTest {
         TestBackend.waitFor(() -> "70".equals(total.getText().toString()));
         assertEquals(2, records.getAdapter().getItemCount());
 
-        points(50, "余额兑换赠送");
+        TestBackend.store().addPoints(user, 50, "余额兑换赠送");
         EventBus.getDefault().post(new BusBalanceExchange());
         controller.pause().resume();
         TestBackend.waitFor(() -> "120".equals(total.getText().toString()));
