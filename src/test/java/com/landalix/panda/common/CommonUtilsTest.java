@@ -52,13 +52,13 @@ public class CommonUtilsTest {
     public void loginStateLivesInSpUtilsUnderTokenAndAccount() {
         BaseApplication app = BaseApplication.getInstance();
         assertFalse(app.isLogin());
-        assertEquals("", app.getUserId_2());
+        assertEquals("", app.getToken());
 
         // RegisterActivity stores the phone with SpUtils "account"; getAccount() must read it
         SpUtils.put(context, "account", "13812345678");
-        app.setUserId("tok-1");
+        app.setToken("tok-1");
         assertTrue(app.isLogin());
-        assertEquals("tok-1", app.getUserId_2());
+        assertEquals("tok-1", app.getToken());
         assertEquals("13812345678", app.getAccount());
 
         app.exitLogin(context);

@@ -203,7 +203,7 @@ public class HomePageTest {
 
     @Test
     public void loggedOutMenuAndPackagesGoToLoginFirst() {
-        BaseApplication.getInstance().setUserId("");
+        BaseApplication.getInstance().setToken("");
         MainActivity main = openHome();
         assertFalse(BaseApplication.getInstance().isLogin());
         ((LinearLayout) main.findViewById(R.id.trTopMenu)).getChildAt(1).performClick();

@@ -150,7 +150,7 @@ public class AccountFlowTest {
         assertTrue(activity.isFinishing());
         assertTrue(app.isLogin());
         assertEquals(phone, app.getAccount());
-        assertNotNull(TestBackend.store().byToken(app.getUserId_2()));
+        assertNotNull(TestBackend.store().byToken(app.getToken()));
     }
 
     @Test
@@ -205,7 +205,7 @@ public class AccountFlowTest {
         assertOpens(MainActivity.class, awaitNext(activity));
         assertTrue(app.isLogin());
         assertEquals(phone, app.getAccount());
-        assertEquals(phone, TestBackend.store().byToken(app.getUserId_2()).phone);
+        assertEquals(phone, TestBackend.store().byToken(app.getToken()).phone);
     }
 
     @Test

@@ -112,7 +112,7 @@ public class MallJobsTest {
     }
 
     static Store.User user() {
-        return TestBackend.store().byToken(BaseApplication.getInstance().getUserId_2());
+        return TestBackend.store().byToken(BaseApplication.getInstance().getToken());
     }
 
     static Store.Address addAddress() {

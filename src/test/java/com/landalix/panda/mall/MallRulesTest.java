@@ -140,7 +140,7 @@ public class MallRulesTest {
 
     @Test
     public void buyingAsksAGuestToLogInFirst() {
-        BaseApplication.getInstance().setUserId("");
+        BaseApplication.getInstance().setToken("");
         MallDetailsActivity d = details("203");
         click(d, R.id.buy_btn);
         assertEquals("请先登录", dialogText());

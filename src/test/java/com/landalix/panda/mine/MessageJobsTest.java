@@ -124,7 +124,7 @@ public class MessageJobsTest {
 
     @Test
     public void signedOutTheNoticesAskForALogin() {
-        BaseApplication.getInstance().setUserId("");
+        BaseApplication.getInstance().setToken("");
         Robolectric.buildActivity(NoticeActivity.class).setup();
         TestBackend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }

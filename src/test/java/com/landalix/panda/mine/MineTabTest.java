@@ -159,7 +159,7 @@ public class MineTabTest {
     @Test
     public void oneClickTokenSignsInAndRedraws() {
         String phone = TestBackend.signIn();
-        String token = BaseApplication.getInstance().getUserId_2();
+        String token = BaseApplication.getInstance().getToken();
         BaseApplication.getInstance().exitLogin(BaseApplication.getInstance());
         show();
         EventBus.getDefault().post(UMTokenRet.fromJson("{\"token\":\"" + token + "\"}"));

@@ -27,7 +27,7 @@ final class Seed {
     }
 
     static Store.User user() {
-        return TestBackend.store().byToken(BaseApplication.getInstance().getUserId_2());
+        return TestBackend.store().byToken(BaseApplication.getInstance().getToken());
     }
 
     static Store.OilCard card(Store.User user, String cardNo, String name) {

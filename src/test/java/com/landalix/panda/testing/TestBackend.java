@@ -132,7 +132,7 @@ public final class TestBackend {
         register.put("channel", "android");
         JsonObject reply = expect200(post("/hykweb/f/app/register", register));
         String token = reply.get("token").getAsString();
-        BaseApplication.getInstance().setUserId(token);
+        BaseApplication.getInstance().setToken(token);
         BaseApplication.getInstance().setAccount(phone);
         return token;
     }

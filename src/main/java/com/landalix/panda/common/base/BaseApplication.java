@@ -17,7 +17,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The application: keeps the login token (stored as the user id) and the account phone across
+ * The application: keeps the login token and the account phone across
  * starts under the SpUtils keys "token" and "account", the open screens for exitApp(), the
  * channel name and the one-click-login helper, whose token arrives on EventBus as a UMTokenRet.
  */
@@ -58,17 +58,17 @@ public class BaseApplication extends Application {
     }
 
     public boolean isLogin() {
-        return !StringUtils.isEmpty(getUserId_2());
+        return !StringUtils.isEmpty(getToken());
     }
 
-    public void setUserId(String token) {
+    public void setToken(String token) {
         SpUtils.put(this, "token", token == null ? "" : token);
     }
 
     /**
      * The login token, "" when nobody is logged in.
      */
-    public String getUserId_2() {
+    public String getToken() {
         return SpUtils.get(this, "token", "").toString();
     }
 
@@ -81,7 +81,7 @@ public class BaseApplication extends Application {
     }
 
     public void exitLogin(Context context) {
-        setUserId("");
+        setToken("");
         setAccount("");
     }
 

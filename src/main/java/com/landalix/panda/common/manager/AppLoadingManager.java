@@ -14,7 +14,7 @@ import com.landalix.panda.R;
  */
 public class AppLoadingManager {
 
-    public interface I0nClickListener {
+    public interface IOnClickListener {
         void onConfirm();
     }
 
@@ -52,7 +52,7 @@ public class AppLoadingManager {
         loadingView.setVisibility(View.GONE);
     }
 
-    public void networkFail(final I0nClickListener listener) {
+    public void networkFail(final IOnClickListener listener) {
         loadingView.setVisibility(View.VISIBLE);
         loadingLl.setVisibility(View.GONE);
         failLl.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ public class CPResourceUtil {
     /**
      * The id of the mipmap with that name, 0 if there is none.
      */
-    public static int geMipmapId(Context context, String name) {
+    public static int getMipmapId(Context context, String name) {
         return context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
     }
 }

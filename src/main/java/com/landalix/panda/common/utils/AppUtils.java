@@ -10,7 +10,7 @@ public class AppUtils {
     /**
      * Hides the soft keyboard of the activity's focused view.
      */
-    public static void hintKbTwo(Context context) {
+    public static void hideSoftKeyboard(Context context) {
         if (!(context instanceof Activity)) {
             return;
         }

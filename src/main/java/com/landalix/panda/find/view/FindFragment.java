@@ -100,7 +100,7 @@ import java.util.Map;
 
     @Override
     public void onNetLoadingFail() {
-        loadingManager.networkFail(new AppLoadingManager.I0nClickListener() {
+        loadingManager.networkFail(new AppLoadingManager.IOnClickListener() {
             @Override
             public void onConfirm() {
                 // The permission request does not gate the reload, which always runs right after

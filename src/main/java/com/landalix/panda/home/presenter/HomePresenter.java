@@ -99,7 +99,7 @@ public class HomePresenter extends BasePresenter {
     public void getHomeAppPopImg(final Context context) {
         Map<String, String> map = UrlConfig.getCommonMap();
         // Of the home requests, only the popup sends the user token.
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getHomeAppPopImg(context, map, new MyObserver<HomeAppPop>() {
 
             // Errors are ignored and no toast is shown, so a missing popup stays silent.

@@ -39,7 +39,7 @@ public class RechargeCheckStandPresenter extends BasePresenter {
 
     private Map<String, String> getOrderMap(String orderNo) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("orderNo", orderNo);
         return map;
     }

@@ -40,7 +40,7 @@ public class RechargePresenter extends BasePresenter {
 
     public void getOilListData(final Context context) {//获取油卡列表
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         // The card list comes from the getMine request, sent with the user token.
         NetWorks.getInstance().getMine(context, map, new MyObserver<MineModel>() {
 
@@ -74,7 +74,7 @@ public class RechargePresenter extends BasePresenter {
         // type is also passed back to the view unchanged. For example, a request for "1" answers
         // with onGetRechargeList(data, "1").
         map.put("type", type);
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getRechargeList(context, map, new MyObserver<HomeModel>() {
 
             @Override
@@ -111,7 +111,7 @@ public class RechargePresenter extends BasePresenter {
 
     public void getRecharge(final Context context, String cardId, String cardNo, String amt, String goodsId) {//提交第三方充值订单
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("cardId", cardId);
         map.put("cardNo", cardNo);
         // isCustom is always "0" for this order. The amount goes separately as amt.
@@ -143,7 +143,7 @@ public class RechargePresenter extends BasePresenter {
 
     public void getRechargePackage(final Context context, String cardId, String cardNo, String goodsId, String stagesAmt, String redpackageId) {//提交自营充值订单
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("cardId", cardId);
         map.put("cardNo", cardNo);
         map.put("goodsId", goodsId);
@@ -182,7 +182,7 @@ public class RechargePresenter extends BasePresenter {
         // under months.
         map.put("redType", type + "");
         map.put("minAmount", money);
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("goodsId", goodsId);
         map.put("months", month);
 

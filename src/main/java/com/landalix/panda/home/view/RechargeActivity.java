@@ -280,7 +280,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     public void onNetLoadingFail() {
         // The retry reloads cards and denominations but not the packages.
         try {
-            appLoadingManager.networkFail(new AppLoadingManager.I0nClickListener() {
+            appLoadingManager.networkFail(new AppLoadingManager.IOnClickListener() {
 
                 @Override
                 public void onConfirm() {

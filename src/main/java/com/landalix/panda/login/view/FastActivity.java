@@ -118,13 +118,13 @@ public class FastActivity extends BasePresenterActivity<FastPresenter> implement
 
 
     /**
-     * Stores the token as the user id and the phone as the account. It then opens MainActivity and
+     * Stores the token and the phone as the account. It then opens MainActivity and
      * finishes, so Back does not return to this login screen.
      */
     @Override
     public void onGetPhoneNum(LoginModel model) {
-        AppUtils.hintKbTwo(context);
-        BaseApplication.getInstance().setUserId(model.getToken());
+        AppUtils.hideSoftKeyboard(context);
+        BaseApplication.getInstance().setToken(model.getToken());
         BaseApplication.getInstance().setAccount(model.getPhone());
         UIManager.switcher(context, MainActivity.class);
         finish();

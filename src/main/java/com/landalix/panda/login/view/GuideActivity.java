@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity {
             ImageView imageView = view.findViewById(R.id.imgGuide);
             // Builds the image name from the 1-based position, for example position 2 gives
             // "guide03". Past 9 pages it would produce names like "guide010".
-            imageView.setImageResource(CPResourceUtil.geMipmapId(context, "guide0" + (position + 1)));
+            imageView.setImageResource(CPResourceUtil.getMipmapId(context, "guide0" + (position + 1)));
             // Tapping the last page clears the first-run flag and opens the main screen. finish()
             // keeps the guide out of the back stack.
             if (position == viewList.size() - 1) {

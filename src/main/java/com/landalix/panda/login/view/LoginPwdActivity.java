@@ -106,10 +106,8 @@ public class LoginPwdActivity extends BasePresenterActivity<LoginPresenter> impl
     @Override
     public void onGetLoginData(LoginModel model) {
         // Hides the keyboard before leaving the screen.
-        AppUtils.hintKbTwo(context);
-        // The login token is stored as the user id. Later code reading the user id therefore gets
-        // this token.
-        BaseApplication.getInstance().setUserId(model.getToken());
+        AppUtils.hideSoftKeyboard(context);
+        BaseApplication.getInstance().setToken(model.getToken());
         BaseApplication.getInstance().setAccount(model.getPhone());
         UIManager.switcher(context, MainActivity.class);
         // finish() keeps the login screen out of the back stack once the main screen opens.

@@ -118,8 +118,8 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
         if (model.getCode() == 401 || 403 == model.getCode()) {
             ToastManager.showToast(context, "密码必须在8-16位之间或其他错误");
         } else {
-            // The returned token is stored as the user id, and the phone is saved under "account".
-            BaseApplication.getInstance().setUserId(model.getToken());
+            // The returned token is stored, and the phone is saved under "account".
+            BaseApplication.getInstance().setToken(model.getToken());
             SpUtils.put(context, "account", model.getPhone());
             UIManager.switcher(context, MainActivity.class);
             finish();

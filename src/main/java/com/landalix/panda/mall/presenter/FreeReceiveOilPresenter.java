@@ -33,7 +33,7 @@ public class FreeReceiveOilPresenter extends BasePresenter {
 
     public void getFreeReceiveOil(Context context) {
         Map<String,String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getFreeReceiveOil(context, params, new MyObserver<FreeReceiveOilModel>() {
             @Override
             public void onNext(FreeReceiveOilModel model) {
@@ -60,7 +60,7 @@ public class FreeReceiveOilPresenter extends BasePresenter {
 
     public void getMallOneAddress(Context context) {
         Map<String,String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMallOneAddress(context, params, new MyObserver<MallOneAddress>() {
             @Override
             public void onNext(MallOneAddress model) {
@@ -93,7 +93,7 @@ public class FreeReceiveOilPresenter extends BasePresenter {
      */
     public void getMallOilOrder(Context context,String mallGoodsId,String num, String addId, String remark) {
         Map<String,String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         params.put("goodsId", mallGoodsId);
         params.put("num", num);
         params.put("addressId", addId);
@@ -128,7 +128,7 @@ public class FreeReceiveOilPresenter extends BasePresenter {
     public void commit(Context context, String mallGoodsId, String id,
                             String addId, String payment,String partLeft,String reId) {
         Map<String,String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         params.put("num", "1");
         params.put("goodsId", id);
         params.put("addressId", addId);

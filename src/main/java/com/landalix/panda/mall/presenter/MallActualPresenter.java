@@ -31,7 +31,7 @@ public class MallActualPresenter extends BasePresenter {
 
     public void getMallOneAddress(Context context) {
         Map<String,String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMallOneAddress(context, params, new MyObserver<MallOneAddress>() {
             @Override
             public void onNext(MallOneAddress model) {
@@ -61,7 +61,7 @@ public class MallActualPresenter extends BasePresenter {
     public void getMallOrder(Context context, String goodsId, String num, String addId,
                              String remark, String payment, String payWay, String mallAttrName) {
         Map<String,String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         params.put("goodsId", goodsId);
         params.put("num", num);
         params.put("addressId", addId);
@@ -99,7 +99,7 @@ public class MallActualPresenter extends BasePresenter {
      */
     public void getMallOilOrder(Context context,String goodsId,String num, String addId, String remark) {
         Map<String,String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         params.put("goodsId", goodsId);
         params.put("num", num);
         params.put("addressId", addId);

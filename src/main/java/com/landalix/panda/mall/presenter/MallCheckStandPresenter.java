@@ -33,7 +33,7 @@ public class MallCheckStandPresenter extends BasePresenter {
 
     public void getMallOrderInfo(Context context, String id) {
         Map<String, String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         params.put("id", id == null ? "" : id);
         NetWorks.getInstance().getLookMallOrder(context, params, new MyObserver<MallOrderCheckStandModel>() {
             @Override
@@ -60,7 +60,7 @@ public class MallCheckStandPresenter extends BasePresenter {
 
     public void getPayMallOrder(Context context, String id) {
         Map<String, String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         params.put("id", id);
         NetWorks.getInstance().getPayMallOrder(context, params, new MyObserver<LianLianPayModel>() {
             @Override
@@ -85,7 +85,7 @@ public class MallCheckStandPresenter extends BasePresenter {
 
     public void getRechargeZFBPay(Context context, String id) {
         Map<String, String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         params.put("id", id);
         NetWorks.getInstance().getRechargeZFBPay(context, params, new MyObserver<ZFBPayModel>() {
             @Override
@@ -110,7 +110,7 @@ public class MallCheckStandPresenter extends BasePresenter {
 
     public void getRechargeWxPay(Context context, String id) {
         Map<String, String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         params.put("id", id);
         NetWorks.getInstance().getRechargeWXPay(context, params, new MyObserver<WXPayModel>() {
             @Override
@@ -135,7 +135,7 @@ public class MallCheckStandPresenter extends BasePresenter {
 
     public void getPointPay(Context context, String id) {
         Map<String, String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         params.put("id", id);
         NetWorks.getInstance().getPointPay(context, params, new MyObserver<WXPayModel>() {
             @Override
@@ -160,7 +160,7 @@ public class MallCheckStandPresenter extends BasePresenter {
 
     public void getIntegralUsage(Context context) {
         Map<String, String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getIntegralUsage(context, params, new MyObserver<MineIntegralModel>() {
             @Override
             public void onNext(MineIntegralModel model) {

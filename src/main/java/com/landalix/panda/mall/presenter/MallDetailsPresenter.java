@@ -57,7 +57,7 @@ public class MallDetailsPresenter extends BasePresenter {
      */
     public void getMallOrder(Context context, String goodsId, String num, String payment, String payWay) {
         Map<String, String> params = UrlConfig.getCommonMap();
-        params.put("token", BaseApplication.getInstance().getUserId_2());
+        params.put("token", BaseApplication.getInstance().getToken());
         params.put("goodsId", goodsId);
         params.put("num", num);
         params.put("addressId", "");

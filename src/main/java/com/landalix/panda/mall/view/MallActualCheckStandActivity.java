@@ -450,7 +450,7 @@ public class MallActualCheckStandActivity extends BasePresenterActivity<MallChec
     @Override
     public void onNetLoadingFail() {
         // Retry fetches the order info again with the same id.
-        appLoadingManager.networkFail(new AppLoadingManager.I0nClickListener() {
+        appLoadingManager.networkFail(new AppLoadingManager.IOnClickListener() {
             @Override
             public void onConfirm() {
                 mPresenter.getMallOrderInfo(context, id);

@@ -313,7 +313,7 @@ public class MallCheckStandActivity extends BasePresenterActivity<MallCheckStand
 
     @Override
     public void onNetLoadingFail() {
-        appLoadingManager.networkFail(new AppLoadingManager.I0nClickListener() {
+        appLoadingManager.networkFail(new AppLoadingManager.IOnClickListener() {
             @Override
             public void onConfirm() {
                 // Retry reloads only the order info. The timer and the remainderTime from an

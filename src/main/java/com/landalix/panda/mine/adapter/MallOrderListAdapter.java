@@ -199,7 +199,7 @@ public class MallOrderListAdapter extends ListBaseAdapter<MallOrderListModel.Mal
 	 */
 	private void delete(MallOrderListModel.MallOrderList model) {
 		Map<String, String> map = UrlConfig.getCommonMap();
-		map.put("token", BaseApplication.getInstance().getUserId_2());
+		map.put("token", BaseApplication.getInstance().getToken());
 		map.put("orderNo", model.getOrderno());
 		NetWorks.getInstance().deleteMallOrder(context, map, new MyObserver<BaseModel>() {
 			@Override

@@ -189,7 +189,7 @@ public class OrderListAdapter extends ListBaseAdapter<OrderListModel.OrderList> 
 	 */
 	private void delete(OrderListModel.OrderList model) {
 		Map<String, String> map = UrlConfig.getCommonMap();
-		map.put("token", BaseApplication.getInstance().getUserId_2());
+		map.put("token", BaseApplication.getInstance().getToken());
 		map.put("orderNo", model.getOrderNo());
 		NetWorks.getInstance().deleteOilOrder(context, map, new MyObserver<BaseModel>() {
 			@Override

@@ -28,7 +28,7 @@ public class AddOilCardPresenter extends BasePresenter {
 
     public void getMineOilListData(final Context context) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMine(context, map, new MyObserver<MineModel>() {
             @Override
             public void onNext(MineModel model) {
@@ -55,7 +55,7 @@ public class AddOilCardPresenter extends BasePresenter {
      */
     public void getAddOilCardData(final Context context, String name, String type, String cardNo, String phone) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("name", name);
         map.put("type", type);
         map.put("cardNo", cardNo);

@@ -27,7 +27,7 @@ public class AddressAddPresenter extends BasePresenter {
 
     public void getAddressAddData(final Context context, String name, String phone, String address, String isDefault) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("name", name);
         map.put("phone", phone);
         map.put("address", address);
@@ -55,7 +55,7 @@ public class AddressAddPresenter extends BasePresenter {
 
     public void getAddressModifyData(final Context context, String id, String name, String phone, String address, String isDefault) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("id", id);
         map.put("name", name);
         map.put("phone", phone);
@@ -84,7 +84,7 @@ public class AddressAddPresenter extends BasePresenter {
 
     public void getAddressDelete(final Context context, String id) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("id", id);
         NetWorks.getInstance().getAddressDelete(context, map, new MyObserver<BaseModel>() {
             @Override

@@ -30,7 +30,7 @@ public class BalanceExchangePresenter extends BasePresenter {
      */
     public void getBalanceExchange(final Context context, String cardNo, String password) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("cardNo", cardNo);
         map.put("password", password);
         NetWorks.getInstance().getBalanceRecharge(context, map, new MyObserver<BaseModel>() {

@@ -27,7 +27,7 @@ public class BalanceRecordPresenter extends BasePresenter {
 
     public void getBalanceRecordData(final Context context) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getBalanceRechargeRecord(context, map, new MyObserver<BalanceRecordModel>() {
             @Override
             public void onNext(BalanceRecordModel model) {

@@ -35,7 +35,7 @@ public class CouponsListPresenter extends BasePresenter {
 
     public void getCouponsListData(final Context context) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getAllCouponsList(context, map, new MyObserver<CouponsListModel>() {
             @Override
             public void onNext(CouponsListModel data) {

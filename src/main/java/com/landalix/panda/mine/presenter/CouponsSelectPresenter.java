@@ -38,7 +38,7 @@ public class CouponsSelectPresenter extends BasePresenter {
         Map<String, String> map = UrlConfig.getCommonMap();
         map.put("redType", "0");
         map.put("minAmount", money);
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("goodsId", goodsId);
         map.put("months", months);
         NetWorks.getInstance().getUseCoupons(context, map, new MyObserver<CouponsListModel>() {

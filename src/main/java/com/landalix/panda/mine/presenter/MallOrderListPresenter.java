@@ -36,7 +36,7 @@ public class MallOrderListPresenter extends BasePresenter {
 
     public void getMallOrderData(final Context context, int sendStatus, int currPage) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("sendStatus", sendStatus + "");
         map.put("currPage", currPage + "");
         NetWorks.getInstance().getMallAllOrder(context, map, new MyObserver<MallOrderListModel>() {

@@ -28,7 +28,7 @@ public class MessageCenterPresenter extends BasePresenter {
 
     public void getMessageCenterData(final Context context) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getNewNotice(context, map, new MyObserver<MessageCenterModel>() {
             @Override
             public void onNext(MessageCenterModel model) {
@@ -52,7 +52,7 @@ public class MessageCenterPresenter extends BasePresenter {
 
     public void getNewMessage(final Context context) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getNewMessage(context, map, new MyObserver<MessageNewModel>() {
             @Override
             public void onNext(MessageNewModel model) {

@@ -28,7 +28,7 @@ public class MessageListPresenter extends BasePresenter {
 
     public void getMessageListData() {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMessageList(mContext, map, new MyObserver<MessageListModel>() {
             @Override
             public void onNext(MessageListModel model) {
@@ -55,7 +55,7 @@ public class MessageListPresenter extends BasePresenter {
      */
     public void getUpdateMessageData() {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getUpdateMessage(mContext, map, new MyObserver<BaseModel>() {
             @Override
             public void onNext(BaseModel model) {
@@ -82,7 +82,7 @@ public class MessageListPresenter extends BasePresenter {
      */
     public void getUpdateOneMessageData(String id) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("id", id);
         NetWorks.getInstance().getUpdateOneMessage(mContext, map, new MyObserver<BaseModel>() {
             @Override

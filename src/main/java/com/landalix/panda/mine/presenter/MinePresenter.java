@@ -52,7 +52,7 @@ public class MinePresenter extends BasePresenter {
 
     public void getMineData(final Context context) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMine(context, map, new MyObserver<MineModel>() {
             @Override
             public void onNext(MineModel data) {
@@ -80,7 +80,7 @@ public class MinePresenter extends BasePresenter {
 
     public void getNewMessage(final Context context) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getNewMessage(context, map, new MyObserver<MessageNewModel>() {
             @Override
             public void onNext(MessageNewModel data) {

@@ -30,7 +30,7 @@ public class NoticePresenter extends BasePresenter {
 
     public void getMessageCenterData(final Context context) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getNoticeList(context, map, new MyObserver<NoticeModel>() {
             @Override
             public void onNext(NoticeModel model) {

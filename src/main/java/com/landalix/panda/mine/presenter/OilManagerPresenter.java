@@ -28,7 +28,7 @@ public class OilManagerPresenter extends BasePresenter {
 
     public void getOilManagerListData(final Context context) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMine(context, map, new MyObserver<MineModel>() {
             @Override
             public void onNext(MineModel model) {
@@ -52,7 +52,7 @@ public class OilManagerPresenter extends BasePresenter {
 
     public void getDeleteOilCard(final Context context, String id) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("id", id);
         NetWorks.getInstance().getDeleteOilCard(context, map, new MyObserver<BaseModel>() {
             @Override

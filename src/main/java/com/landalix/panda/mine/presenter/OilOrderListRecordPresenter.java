@@ -35,7 +35,7 @@ public class OilOrderListRecordPresenter extends BasePresenter {
 
     public void getOrderListData(final Context context, String oilCardId, int currPage) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("oilCardId", oilCardId == null ? "" : oilCardId);
         map.put("currPage", currPage + "");
         NetWorks.getInstance().getOilOrderRecordList(context, map, new MyObserver<OrderListModel>() {

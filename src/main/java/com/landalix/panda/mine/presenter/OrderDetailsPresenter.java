@@ -39,7 +39,7 @@ public class OrderDetailsPresenter extends BasePresenter {
 
     public void getOrderDetailsData(final Context context, String orderNo) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("orderNo", orderNo);
         NetWorks.getInstance().getOrderDetails(context, map, new MyObserver<OrderDetailsModel>() {
             @Override

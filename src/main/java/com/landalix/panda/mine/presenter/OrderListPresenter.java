@@ -32,7 +32,7 @@ public class OrderListPresenter extends BasePresenter {
      */
     public void getOrderListData(final Context context, int status, int currPage) {
         final Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("status", status + "");
         map.put("currPage", currPage + "");
         NetWorks.getInstance().getOrderList(context, map, new MyObserver<OrderListModel>() {

@@ -104,7 +104,7 @@ public class AddressAddActivity extends BasePresenterActivity<AddressAddPresente
         titleManager.setRightTxt(R.string.save, 14, R.color._ff5049, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.hintKbTwo(context);
+                AppUtils.hideSoftKeyboard(context);
                 if (isModify.equals("0")) {
                     addOrModifyAddress(false);
                 } else {

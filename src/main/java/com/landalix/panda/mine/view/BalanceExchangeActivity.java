@@ -47,7 +47,7 @@ public class BalanceExchangeActivity extends BasePresenterActivity<BalanceExchan
 
     @OnClick(R.id.button)
     public void onViewClicked() {
-        AppUtils.hintKbTwo(context);
+        AppUtils.hideSoftKeyboard(context);
         String cardNo = cardNoEdt.getText().toString().replace(" ", "");
         String password = passwordEdt.getText().toString().trim();
         if (StringUtils.isEmpty(cardNo)) {

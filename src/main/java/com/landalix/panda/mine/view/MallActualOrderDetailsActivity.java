@@ -345,7 +345,7 @@ public class MallActualOrderDetailsActivity extends BasePresenterActivity<MallOr
     @Override
     public void onNetLoadingFail() {
         // Confirming the failure view repeats the request with the same id.
-        appLoadingManager.networkFail(new AppLoadingManager.I0nClickListener() {
+        appLoadingManager.networkFail(new AppLoadingManager.IOnClickListener() {
             @Override
             public void onConfirm() {
                 mPresenter.getMallOrderDetailsInfo(context, id);

@@ -106,7 +106,7 @@ public class WelfareFragment extends BasePresenterFragment<WelfarePresenter> imp
     public void onNetLoadingFail() {
         // On retry the permission request always runs, but both lists are requested again only for
         // a logged-in user.
-        loadingManager.networkFail(new AppLoadingManager.I0nClickListener() {
+        loadingManager.networkFail(new AppLoadingManager.IOnClickListener() {
             @Override
             public void onConfirm() {
                 setNetRxPermissions();

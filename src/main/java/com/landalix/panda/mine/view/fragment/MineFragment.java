@@ -278,7 +278,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
     public void onNetLoadingFail() {
 
         // Retry asks for the permission again, and reloads data only when logged in.
-        loadingManager.networkFail(new AppLoadingManager.I0nClickListener() {
+        loadingManager.networkFail(new AppLoadingManager.IOnClickListener() {
             @Override
             public void onConfirm() {
                 setNetRxPermissions();
@@ -312,9 +312,9 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
      */
     @Override
     public void onGetPhoneNum(LoginModel model) {
-        AppUtils.hintKbTwo(context);
+        AppUtils.hideSoftKeyboard(context);
 
-        BaseApplication.getInstance().setUserId(model.getToken());
+        BaseApplication.getInstance().setToken(model.getToken());
         BaseApplication.getInstance().setAccount(model.getPhone());
         updateView();
     }
