@@ -73,8 +73,8 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
     }
 
     @Override
-    protected void onInputEmptyChanged(boolean isEmpty) {
-        loginBtn.setEnabled(isEmpty);
+    protected void onInputEmptyChanged(boolean isFilled) {
+        loginBtn.setEnabled(isFilled);
     }
 
     @OnClick({R.id.login_btn, R.id.get_code_btn})

@@ -53,8 +53,8 @@ public class RegisterOrLoginActivity extends BasePresenterActivity<RegisterOrLog
     }
 
     @Override
-    protected void onInputEmptyChanged(boolean isEmpty) {
-        loginBtn.setEnabled(isEmpty);
+    protected void onInputEmptyChanged(boolean isFilled) {
+        loginBtn.setEnabled(isFilled);
     }
 
     @Override
