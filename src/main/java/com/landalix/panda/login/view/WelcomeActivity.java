@@ -62,10 +62,10 @@ public class WelcomeActivity extends BasePresenterActivity<WelcomePresenter> imp
     private CustomCountDownTimer customCountDownTimer = new CustomCountDownTimer(DateUtils.SECOND_IN_MILLIS * 4
             , DateUtils.SECOND_IN_MILLIS, 0) {
         @Override
-        public void onTick(long millisUntilFinishedkey) {
+        public void onTick(long millisUntilFinished) {
             try {
                 // Integer division drops the remainder, so 3999 ms left shows as "3s".
-                int time = (int) (millisUntilFinishedkey / DateUtils.SECOND_IN_MILLIS);
+                int time = (int) (millisUntilFinished / DateUtils.SECOND_IN_MILLIS);
 
                 if (tvTime != null && time >= 0) {
                     tvTime.setText(time + "s");
