@@ -267,11 +267,11 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
         try {
             String versionCode = model.getApp().getVersion();  //服务器中最后一次更新的版本号
             String minVersionCode = model.getApp().getMinVersion();  //服务器中最低支持的版本号
-            String currentionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;//当前版本号
-            int toLatest = compareVersion(currentionCode, versionCode);
+            String currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;//当前版本号
+            int toLatest = compareVersion(currentVersionCode, versionCode);
             // Below the minimum supported version the update is always forced, whatever updateSign
             // says.
-            if (compareVersion(currentionCode, minVersionCode) < 0) {
+            if (compareVersion(currentVersionCode, minVersionCode) < 0) {
                 setUpdateBean(model, true);
             } else if (toLatest < 0) {
                 // updateSign "0" offers an optional update and "1" forces it. Any other value
