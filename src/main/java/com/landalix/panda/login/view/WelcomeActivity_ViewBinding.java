@@ -22,8 +22,8 @@ public class WelcomeActivity_ViewBinding implements Unbinder
 {
 	private WelcomeActivity target;
 
-	private View view2131296960;
-	private View view2131296569;
+	private View welcomeImgView;
+	private View llTimeView;
 
 	@UiThread
 	public WelcomeActivity_ViewBinding(WelcomeActivity target)
@@ -42,7 +42,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder
 		// error.
 		view = Utils.findRequiredView(source, R.id.welcome_img, "field 'welcomeImg' and method 'onViewClicked'");
 		target.welcomeImg = Utils.castView(view, R.id.welcome_img, "field 'welcomeImg'", ImageView.class);
-		view2131296960 = view;
+		welcomeImgView = view;
 		// The debouncing listener drops clicks that arrive before the previous click has been
 		// handled.
 		view.setOnClickListener(new DebouncingOnClickListener()
@@ -56,7 +56,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder
 		target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
 		target.llWelcome = Utils.findRequiredViewAsType(source, R.id.llWelcome, "field 'llWelcome'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.ll_time, "method 'onViewClicked'");
-		view2131296569 = view;
+		llTimeView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -81,9 +81,9 @@ public class WelcomeActivity_ViewBinding implements Unbinder
 		target.llWelcome = null;
 
 		// Clearing the listeners stops the views from keeping the activity referenced.
-		view2131296960.setOnClickListener(null);
-		view2131296960 = null;
-		view2131296569.setOnClickListener(null);
-		view2131296569 = null;
+		welcomeImgView.setOnClickListener(null);
+		welcomeImgView = null;
+		llTimeView.setOnClickListener(null);
+		llTimeView = null;
 	}
 }
