@@ -73,7 +73,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // Only pay responses are handled, and only they close the page. Other response types leave
         // it open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if (resp.errCode == 0) {//支付成功
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {//支付成功
                 // BusWXPay is posted on every success, before either result page opens.
                 EventBus.getDefault().post(new BusWXPay());
                 if (UrlConfig.isMallWxPay) {
@@ -88,9 +88,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     params.put("type", UrlConfig.isRechargePacket ? "0" : "1");
                     UIManager.switcher(context, params, RechargeResultsActivity.class);
                 }
-            } else if (resp.errCode == -2) {//取消操作
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {//取消操作
                 ToastManager.showToast(context, "用户取消操作");
-            } else if (resp.errCode == -3) {//发送请求失败
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_SENT_FAILED) {//发送请求失败
                 ToastManager.showToast(context, "发送请求失败");
             } else {//支付失败
                 ToastManager.showToast(context, "支付失败");
