@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Issue 5 jobs 3 to 7: phone check, register, password login, reset password, one-click login.
+ * Phone check, register, password login, reset password, one-click login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowTest {
@@ -99,7 +99,6 @@ public class AccountFlowTest {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
     }
 
-    // job 3
     @Test
     public void phoneCheckSendsKnownPhonesToLoginAndNewOnesToRegister() {
         String known = knownPhone("password123");
@@ -132,7 +131,6 @@ public class AccountFlowTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // job 4
     @Test
     public void registerWithTheSmsCodeLogsTheUserIn() {
         String phone = newPhone();
@@ -188,7 +186,6 @@ public class AccountFlowTest {
         assertNull(TestBackend.store().byPhone(phone));
     }
 
-    // job 5
     @Test
     public void passwordLogin() {
         String phone = knownPhone("password123");
@@ -218,7 +215,6 @@ public class AccountFlowTest {
         assertEquals(phone, reset.getStringExtra("phone"));
     }
 
-    // job 6
     @Test
     public void resetPasswordThenLoginWithTheNewOne() {
         String phone = knownPhone("password123");
@@ -251,7 +247,6 @@ public class AccountFlowTest {
         assertTrue(app.isLogin());
     }
 
-    // job 7
     @Test
     public void oneClickWithoutACarrierNetworkFallsBackToThePhoneCheck() {
         ActivityController<FastActivity> controller = Robolectric.buildActivity(FastActivity.class).setup();

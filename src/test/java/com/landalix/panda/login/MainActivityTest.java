@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 5 job 8: the tab host, its version check and its back key.
+ * The tab host, its version check and its back key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 5 jobs 1 (splash) and 2 (first-run guide).
+ * The splash and the first-run guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeGuideTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 5 job 9: the WeChat pay answer, delivered as WeChat delivers it, and the share callback.
+ * The WeChat pay answer, delivered as WeChat delivers it, and the share callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
