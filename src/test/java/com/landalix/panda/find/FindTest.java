@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 7: find page, news list, activities centre, today's oil price.
+ * Find page, news list, activities centre, today's oil price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
@@ -98,7 +98,6 @@ public class FindTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, ys[2], 0));
     }
 
-    // job 1
     @Test
     public void findPageShowsTheTwoNewestNewsAndLeadsOn() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -133,7 +132,6 @@ public class FindTest {
         assertOpens(ActivitiesCenterActivity.class, shadowOf(host).getNextStartedActivity());
     }
 
-    // job 2
     @Test
     public void newsListLoadsPageByPageAndOpensAnArticle() {
         NewsListActivity activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
@@ -151,7 +149,6 @@ public class FindTest {
         assertEquals(news(2).get("content").getAsString(), article.getStringExtra("htmlUrl"));
     }
 
-    // job 3
     @Test
     public void activitiesCentreOpensRunningActivitiesOnly() {
         TestBackend.signIn();
@@ -185,7 +182,6 @@ public class FindTest {
         }
     }
 
-    // job 4
     @Test
     public void oilPriceShowsTheProvinceAndSwitchesOnChoice() {
         ToDayOilPriceActivity activity = Robolectric.buildActivity(ToDayOilPriceActivity.class).setup().get();

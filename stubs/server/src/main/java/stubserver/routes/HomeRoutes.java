@@ -25,7 +25,7 @@ import stubserver.StubServer;
 import stubserver.Store;
 
 /**
- * The home page and the oil card recharge (issue 6). The popup, banners, menu icons, face values
+ * The home page and the oil card recharge. The popup, banners, menu icons, face values
  * ("rechargeGoods") and packages ("packages", each with the "places" it shows in) come from the
  * catalogue; the scrolling notices from the Store's notices and the users' paid oil orders.
  * Recharge orders go into the user's oil orders, unpaid (status 0). The pay requests only hand out

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Routes of the mine tab, the oil and mall order lists, points and coupons (issue 9): they read
+ * Routes of the mine tab, the oil and mall order lists, points and coupons: they read
  * the signed-in user's items in the Store (orders are created by the home and mall routes) and
  * answer in the field names of the mine models.
  * Store order status 0 (unpaid) shows as "0", or "3" (timed out) once {@link #PAY_MINUTES} have
