@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
  */
 public class StubServer {
 
-    private static final String[] ROUTES = {"AccountRoutes", "PageRoutes", "LoginRoutes", "HomeRoutes",
+    private static final String[] ROUTES = {"AccountRoutes", "PageRoutes", "FindRoutes", "HomeRoutes",
             "MallRoutes", "MineOrderRoutes", "MineRoutes"};
 
     /** An HTML (or other text) answer, for the web pages the app opens. */

@@ -19,13 +19,13 @@ import stubserver.StubServer;
  * activities centre (ActivitiesCenterModel) and today's oil price (OilPriceModel), all read from
  * the catalogue keys "news", "activities" and "oilPrices".
  */
-public class LoginRoutes {
+public class FindRoutes {
 
     /** Items per page of allNews and wondefulImgAll (currPage starts at 1). */
     static final int PAGE_SIZE = 5;
 
     public static void register(StubServer s) {
-        s.on("/hykweb/find/allNews", req -> list(req, page(req, news(req)), LoginRoutes::toNews));
+        s.on("/hykweb/find/allNews", req -> list(req, page(req, news(req)), FindRoutes::toNews));
         s.on("/hykweb/find/getOneNews", req -> {
             for (JsonElement item : news(req)) {
                 if (item.getAsJsonObject().get("id").getAsString().equals(req.get("id", ""))) {
@@ -34,7 +34,7 @@ public class LoginRoutes {
             }
             throw new Refusal(400, "资讯不存在");
         });
-        s.on("/hykweb/find/wondefulImgAll", req -> list(req, page(req, activities(req)), LoginRoutes::toActivity));
+        s.on("/hykweb/find/wondefulImgAll", req -> list(req, page(req, activities(req)), FindRoutes::toActivity));
         // The running activities, for the welfare tab.
         s.on("/hykweb/find/wondefulImg", req -> {
             List<JsonElement> running = new ArrayList<>();
@@ -43,7 +43,7 @@ public class LoginRoutes {
                     running.add(item);
                 }
             }
-            return list(req, running, LoginRoutes::toActivity);
+            return list(req, running, FindRoutes::toActivity);
         });
         // Each activity's own page, which its url points at.
         for (JsonElement item : s.catalogue().getAsJsonArray("activities")) {
