@@ -69,10 +69,10 @@ public class IndustryConsultAdapter extends ListBaseAdapter<NewsModel.News> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.fragment_find_consult_item, null);
             holder = new ViewHolder();
-            holder.consult_title_tv = (TextView) convertView.findViewById(R.id.consult_title_tv);
-            holder.consult_content_tv = (TextView) convertView.findViewById(R.id.consult_content_tv);
-            holder.consult_time_tv = (TextView) convertView.findViewById(R.id.consult_time_tv);
-            holder.consult_img = (ImageView) convertView.findViewById(R.id.consult_img);
+            holder.consult_title_tv = convertView.findViewById(R.id.consult_title_tv);
+            holder.consult_content_tv = convertView.findViewById(R.id.consult_content_tv);
+            holder.consult_time_tv = convertView.findViewById(R.id.consult_time_tv);
+            holder.consult_img = convertView.findViewById(R.id.consult_img);
 
             convertView.setTag(holder);
         } else {
