@@ -11,7 +11,7 @@ public interface FindView {
 
     void onOneNew(OneNewModel model);
 
-    void onGetDataLoading(boolean isFlag);
+    void onGetDataLoading(boolean isLoaded);
 
     void onNetLoadingFail();
 }

@@ -87,10 +87,10 @@ import java.util.Map;
     }
 
     @Override
-    public void onGetDataLoading(boolean loading) {
+    public void onGetDataLoading(boolean isLoaded) {
         // true shows the content and tells the loading manager the request succeeded; false hides
         // the refresh layout.
-        if (loading){
+        if (isLoaded){
             refresh.setVisibility(View.VISIBLE);
             loadingManager.networkSuccess();
         }else {
