@@ -85,8 +85,8 @@ public class BaseLifecycleTest {
         }
 
         @Override
-        protected void onInputEmptyChanged(boolean isEmpty) {
-            filled.add(isEmpty);
+        protected void onInputEmptyChanged(boolean isFilled) {
+            filled.add(isFilled);
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
