@@ -17,10 +17,10 @@ public class n
   private Context h;
   Object b = new Object();
   private h f;
-  Handler j_2 = new b(this);
+  Handler handler = new b(this);
   d e = new d();
   private g c;
-  int d_3 = 0;
+  int stage = 0;
   k g;
 
   /**
@@ -64,7 +64,7 @@ public class n
 
   private void e()
   {
-    m.a(this.h, this.j_2, 0);
+    m.a(this.h, this.handler, 0);
   }
 
   private void f()
@@ -83,7 +83,7 @@ public class n
 
   private void h()
   {
-    if (this.d_3 == 4)
+    if (this.stage == 4)
       if (this.e != null)
       {
         String report = this.e.a().a().toString();
@@ -130,10 +130,10 @@ public class n
     if (!b_2.a().f())
       return;
     // Stages run 0 → 1 → 2 → 3 → 4. At 4 every further call does nothing.
-    switch (this.d_3)
+    switch (this.stage)
     {
     case 0:
-      this.d_3 = 1;
+      this.stage = 1;
       f();
       if (this.e != null)
         e();
@@ -141,15 +141,15 @@ public class n
     case 1:
       // The stage is set before g() calls c() again. So a call at stage 1 runs stages 2 and 3 in
       // one go.
-      this.d_3 = 2;
+      this.stage = 2;
       g();
       break;
     case 2:
-      this.d_3 = 3;
+      this.stage = 3;
       i();
       break;
     case 3:
-      this.d_3 = 4;
+      this.stage = 4;
       // this.g is created only by i() in stage 2.
       this.g.cancel(true);
       this.g = null;
