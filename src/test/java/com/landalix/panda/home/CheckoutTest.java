@@ -35,7 +35,7 @@ import java.util.Map;
 import stubserver.Store;
 
 /**
- * Jobs 5-6: the recharge checkout with the pay stand-ins, and the result page.
+ * The recharge checkout with the pay stand-ins, and the result page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {

@@ -52,7 +52,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * Job 1: the home page (MainActivity's tab 0) with its popup, banner, notices, menu and packages.
+ * The home page (MainActivity's tab 0) with its popup, banner, notices, menu and packages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {

@@ -43,7 +43,7 @@ import java.util.function.Consumer;
 import stubserver.Store;
 
 /**
- * Jobs 2-4: the face-value and package recharges up to their orders, and the coupon picker.
+ * The face-value and package recharges up to their orders, and the coupon picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Jobs 7-8: the web pages (with and without sharing) and the news article.
+ * The web pages (with and without sharing) and the news article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
