@@ -34,7 +34,7 @@ import com.landalix.panda.login.view.RegisterOrLoginActivity;
 import com.landalix.panda.mine.model.CouponsListModel;
 import com.landalix.panda.mine.model.MineModel;
 import com.landalix.panda.mine.view.AddOilCardActivity;
-import com.landalix.panda.widget.GardViewForScrollView;
+import com.landalix.panda.widget.GridViewForScrollView;
 import com.landalix.panda.widget.layoutmanager.DividerGridItemDecoration;
 import com.landalix.panda.widget.layoutmanager.GalleryLayoutManager;
 import com.landalix.panda.widget.layoutmanager.ScaleTransformer;
@@ -59,7 +59,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     @BindView(R.id.gv)
-    GardViewForScrollView gv;//充值面额
+    GridViewForScrollView gv;//充值面额
     @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.oil_page_rv)

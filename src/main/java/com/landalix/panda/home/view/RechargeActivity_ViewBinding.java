@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.landalix.panda.R;
-import com.landalix.panda.widget.GardViewForScrollView;
+import com.landalix.panda.widget.GridViewForScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -49,7 +49,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GardViewForScrollView.class);
+    target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridViewForScrollView.class);
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     // sure_btn has no field; it is looked up only to attach the click handler.
     view = Utils.findRequiredView(source, R.id.sure_btn, "method 'onViewClicked'");

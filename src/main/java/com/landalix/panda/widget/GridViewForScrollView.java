@@ -8,16 +8,16 @@ import android.widget.GridView;
  * GridView for use inside a ScrollView: it measures itself tall enough to show every row, so the
  * ScrollView does the scrolling.
  */
-public class GardViewForScrollView extends GridView {
-    public GardViewForScrollView(Context context, AttributeSet attrs) {
+public class GridViewForScrollView extends GridView {
+    public GridViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public GardViewForScrollView(Context context) {
+    public GridViewForScrollView(Context context) {
         super(context);
     }
 
-    public GardViewForScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public GridViewForScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
