@@ -48,8 +48,8 @@ import com.landalix.panda.mine.model.CouponsListModel;
 import com.landalix.panda.mine.model.MineModel;
 import com.landalix.panda.mine.view.AddOilCardActivity;
 import com.landalix.panda.mine.view.CouponsSelectListActivity;
-import com.landalix.panda.widget.LayoutOidPreferential;
-import com.landalix.panda.widget.LayoutOidTimeLimitFlag;
+import com.landalix.panda.widget.LayoutOilPreferential;
+import com.landalix.panda.widget.LayoutOilTimeLimitFlag;
 import com.landalix.panda.widget.layoutmanager.DividerGridItemDecoration;
 import com.landalix.panda.widget.layoutmanager.GalleryLayoutManager;
 import com.landalix.panda.widget.layoutmanager.ScaleTransformer;
@@ -119,9 +119,9 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     @BindView(R.id.ll_activity)
     LinearLayout llAtivity;//底部活动布局
     @BindView(R.id.layoutOilPreferential)
-    LayoutOidPreferential layoutOilPreferential;//特惠套餐
+    LayoutOilPreferential layoutOilPreferential;//特惠套餐
     @BindView(R.id.layoutOilTimeLimitFlag)
-    LayoutOidTimeLimitFlag layoutOilTimeLimitFlag;//限时闪购
+    LayoutOilTimeLimitFlag layoutOilTimeLimitFlag;//限时闪购
 
     private MyOilPagerRechargeAdapter oilAdapter;//油卡列表适配器
     private SetMealAdapter adapter;//充值套餐适配器

@@ -15,8 +15,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.landalix.panda.R;
-import com.landalix.panda.widget.LayoutOidPreferential;
-import com.landalix.panda.widget.LayoutOidTimeLimitFlag;
+import com.landalix.panda.widget.LayoutOilPreferential;
+import com.landalix.panda.widget.LayoutOilTimeLimitFlag;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -120,7 +120,7 @@ public class RechargePackageActivity_ViewBinding implements Unbinder {
     target.tvHundred = Utils.findRequiredViewAsType(source, R.id.tvHundred, "field 'tvHundred'", TextView.class);
     target.llAtivity = Utils.findRequiredViewAsType(source, R.id.ll_activity, "field 'llAtivity'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.layoutOilPreferential, "field 'layoutOilPreferential' and method 'onViewClicked'");
-    target.layoutOilPreferential = Utils.castView(view, R.id.layoutOilPreferential, "field 'layoutOilPreferential'", LayoutOidPreferential.class);
+    target.layoutOilPreferential = Utils.castView(view, R.id.layoutOilPreferential, "field 'layoutOilPreferential'", LayoutOilPreferential.class);
     layoutOilPreferentialView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class RechargePackageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutOilTimeLimitFlag, "field 'layoutOilTimeLimitFlag' and method 'onViewClicked'");
-    target.layoutOilTimeLimitFlag = Utils.castView(view, R.id.layoutOilTimeLimitFlag, "field 'layoutOilTimeLimitFlag'", LayoutOidTimeLimitFlag.class);
+    target.layoutOilTimeLimitFlag = Utils.castView(view, R.id.layoutOilTimeLimitFlag, "field 'layoutOilTimeLimitFlag'", LayoutOilTimeLimitFlag.class);
     layoutOilTimeLimitFlagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

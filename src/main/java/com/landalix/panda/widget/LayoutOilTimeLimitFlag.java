@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The preferential package card on the recharge page: the home card, which can be marked as the
+ * The time-limited package card on the recharge page: the home card, which can be marked as the
  * chosen package.
  */
-public class LayoutOidPreferential extends LayoutHomePreferential {
+public class LayoutOilTimeLimitFlag extends LayoutHomeTimeLimitFlag {
 
-    public LayoutOidPreferential(Context context, AttributeSet attrs) {
+    public LayoutOilTimeLimitFlag(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

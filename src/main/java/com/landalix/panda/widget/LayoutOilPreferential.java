@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The time-limited package card on the recharge page: the home card, which can be marked as the
+ * The preferential package card on the recharge page: the home card, which can be marked as the
  * chosen package.
  */
-public class LayoutOidTimeLimitFlag extends LayoutHomeTimeLimitFlag {
+public class LayoutOilPreferential extends LayoutHomePreferential {
 
-    public LayoutOidTimeLimitFlag(Context context, AttributeSet attrs) {
+    public LayoutOilPreferential(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
