@@ -70,14 +70,10 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     private RechargeAdapter adapter;//面额
     private SetMealAdapter adapter2;
     private MyOilPagerRechargeAdapter oilAdapter;//我的油卡
-    /**
-     * This field shares its name with its type. In expressions such as MineModel.getList(), Java
-     * resolves the name to this field, not the class.
-     */
-    private MineModel MineModel;
+    private MineModel mineModel;
     private HomeModel model;//充值面额数据
     /**
-     * Index into the MineModel card list. It is updated by gallery selection and read when the
+     * Index into the mineModel card list. It is updated by gallery selection and read when the
      * confirm button builds an order.
      */
     private int viewPagerPos = 0;//充值油卡的位置
@@ -178,7 +174,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     @Override
     public void onGetOilListData(MineModel model) {
         if (model != null && model.getList() != null && model.getList().size() > 0) {
-            MineModel = model;
+            mineModel = model;
             oilPageRv.setVisibility(View.VISIBLE);
             addOilCardLl.setVisibility(View.GONE);
             oilAdapter.setDataList(model.getList());
@@ -357,12 +353,12 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
                     ToastManager.showToast(context, "当前无充值套餐");
                     return;
                 }
-                if (MineModel != null && MineModel.getList() != null && MineModel.getList().size() > 0) {
+                if (mineModel != null && mineModel.getList() != null && mineModel.getList().size() > 0) {
                     // The card comes from the gallery position and the denomination from the grid
                     // position. Both indexes are used as they stand.
                     mPresenter.getRecharge(context,
-                            MineModel.getList().get(viewPagerPos).getId(),
-                            MineModel.getList().get(viewPagerPos).getOliCardNo(),
+                            mineModel.getList().get(viewPagerPos).getId(),
+                            mineModel.getList().get(viewPagerPos).getOliCardNo(),
                             "",
                             model.getList1().get(rechargePos).getId());
                 } else {

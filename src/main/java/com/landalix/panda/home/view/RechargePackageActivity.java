@@ -133,7 +133,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     private int itemPos = 0;
     private int rechargePos = 0;
     private HomeModel model;//充值套餐列表
-    private MineModel MineModel;//已保存油卡列表
+    private MineModel mineModel;//已保存油卡列表
     private HomeModel.HomeRecharge homeRechargeOne;//首页推荐过来的充值实体
     private HomeModel.HomeRecharge activityRecharge;//选中的活动套餐
     private Dialog dialog;
@@ -351,10 +351,10 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     @Override
     public void onGetOilListData(MineModel mineData) {
         try {
-            // MineModel is replaced only when the reply has cards. An empty reply keeps the
+            // mineModel is replaced only when the reply has cards. An empty reply keeps the
             // previous cards, and the submit button can still use them.
             if (mineData != null && mineData.getList() != null && mineData.getList().size() > 0) {
-                MineModel = mineData;
+                mineModel = mineData;
                 oilPageRv.setVisibility(View.VISIBLE);
                 addOilCardLl.setVisibility(View.GONE);
                 oilAdapter.setDataList(mineData.getList());
@@ -861,7 +861,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     return;
                 }
                 if (model != null && model.getList1() != null && model.getList1().size() > 0) {
-                    if ((MineModel != null && MineModel.getList() != null && MineModel.getList().size() > 0)) {
+                    if ((mineModel != null && mineModel.getList() != null && mineModel.getList().size() > 0)) {
                         /*其他页面过来直接给页面返回参数*/
                         if (!TextUtils.isEmpty(back) && back.equals("back")) {
                             Intent intent = new Intent();
@@ -881,8 +881,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         // The card used is the one at viewPagerPos, which the gallery's selection
                         // listener keeps up to date.
                         mPresenter.getRechargePackage(context,
-                                MineModel.getList().get(viewPagerPos).getId(),
-                                MineModel.getList().get(viewPagerPos).getOliCardNo(),
+                                mineModel.getList().get(viewPagerPos).getId(),
+                                mineModel.getList().get(viewPagerPos).getOliCardNo(),
                                 getSelectRecharge().getId(),
                                 etHundred.getText().toString().trim(), redId);//充值套餐
                     } else {
