@@ -117,7 +117,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     @BindView(R.id.tvHundred)
     TextView tvHundred;//百位数字
     @BindView(R.id.ll_activity)
-    LinearLayout llAtivity;//底部活动布局
+    LinearLayout llActivity;//底部活动布局
     @BindView(R.id.layoutOilPreferential)
     LayoutOilPreferential layoutOilPreferential;//特惠套餐
     @BindView(R.id.layoutOilTimeLimitFlag)
@@ -226,7 +226,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         }
         // The activity flag hides the bottom activity layout.
         if (activity){
-            llAtivity.setVisibility(View.GONE);
+            llActivity.setVisibility(View.GONE);
         }
         etHundred.setText(adviceMoney + "");
         tvHundred.setText(adviceMoney + "");

@@ -118,7 +118,7 @@ public class RechargePackageActivity_ViewBinding implements Unbinder {
     target.tvOilHint = Utils.findRequiredViewAsType(source, R.id.tvOilHint, "field 'tvOilHint'", TextView.class);
     target.tvLineThree = Utils.findRequiredViewAsType(source, R.id.tvLineThree, "field 'tvLineThree'", TextView.class);
     target.tvHundred = Utils.findRequiredViewAsType(source, R.id.tvHundred, "field 'tvHundred'", TextView.class);
-    target.llAtivity = Utils.findRequiredViewAsType(source, R.id.ll_activity, "field 'llAtivity'", LinearLayout.class);
+    target.llActivity = Utils.findRequiredViewAsType(source, R.id.ll_activity, "field 'llActivity'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.layoutOilPreferential, "field 'layoutOilPreferential' and method 'onViewClicked'");
     target.layoutOilPreferential = Utils.castView(view, R.id.layoutOilPreferential, "field 'layoutOilPreferential'", LayoutOilPreferential.class);
     layoutOilPreferentialView = view;
@@ -179,7 +179,7 @@ public class RechargePackageActivity_ViewBinding implements Unbinder {
     target.tvOilHint = null;
     target.tvLineThree = null;
     target.tvHundred = null;
-    target.llAtivity = null;
+    target.llActivity = null;
     target.layoutOilPreferential = null;
     target.layoutOilTimeLimitFlag = null;
 
