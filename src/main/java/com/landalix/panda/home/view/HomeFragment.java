@@ -178,9 +178,8 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         stringsTopMenu = Arrays.asList(context.getResources().getStringArray(R.array.top_menu));
         for (int i = 0, size = stringsTopMenu.size(); i < size; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_top_menu, null);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Weight 1 makes every menu item take an
-            // equal share of the row.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1));
+            // Weight 1 makes every menu item take an equal share of the row.
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             ImageView imageView = view.findViewById(R.id.iv);
             TextView textView = view.findViewById(R.id.tv);
             ImageView iv_hot = view.findViewById(R.id.iv_bubble);

@@ -133,7 +133,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
         });
 
 
-        GalleryLayoutManager mGalleryLayoutManager = new GalleryLayoutManager(0);
+        GalleryLayoutManager mGalleryLayoutManager = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL);
         mGalleryLayoutManager.attach(oilPageRv, 0);
         mGalleryLayoutManager.setItemTransformer(new ScaleTransformer());
         oilAdapter = new MyOilPagerRechargeAdapter(context);

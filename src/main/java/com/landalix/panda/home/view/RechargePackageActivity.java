@@ -56,6 +56,7 @@ import com.landalix.panda.widget.layoutmanager.ScaleTransformer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -260,11 +261,11 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         /**
          * 支持所有油卡布局
          */
-        GalleryLayoutManager layoutManager = new GalleryLayoutManager(0);
+        GalleryLayoutManager layoutManager = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL);
         layoutManager.attach(oilPageRv, 0);
         layoutManager.setItemTransformer(new ScaleTransformer());//设置滑动控件的缩放效果
         oilPageRv.addItemDecoration(new DividerGridItemDecoration(context, 30,
-                R.color.transparent, 0));//设置控件item间空隙线
+                R.color.transparent, RecyclerView.HORIZONTAL));//设置控件item间空隙线
         oilAdapter = new MyOilPagerRechargeAdapter(context);
         oilPageRv.setAdapter(oilAdapter);
         /**
@@ -481,9 +482,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
             try {
                 // The pay amount is amount × cycle × discount ÷ 10, where discount is on a
                 // ten-point scale (9.5 means 95%). Example: 500 per month for 12 months at 9.5
-                // gives 500 × 12 × 9.5 ÷ 10 = 5700.0. The second argument of divide is a rounding
-                // mode, not a scale: 2 is ROUND_CEILING, and the result keeps the scale of the
-                // product. So 105 × 1 × 9.5 = 997.5, and ÷ 10 at scale 1 rounds up to 99.8.
+                // gives 500 × 12 × 9.5 ÷ 10 = 5700.0. The result keeps the scale of the product
+                // and rounds up. So 105 × 1 × 9.5 = 997.5, and ÷ 10 at scale 1 rounds up to 99.8.
                 BigDecimal amount;
                 // An empty field counts as 0 here. getInputEdtMoney treats the same empty field as
                 // 100.
@@ -503,7 +503,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         new BigDecimal(getSelectRecharge().getActivityDiscount()) :
                         new BigDecimal(!TextUtils.isEmpty(getSelectRecharge().getDiscount()) ? getSelectRecharge().getDiscount() : "10");
                 //底部合计金额计算
-                BigDecimal money = amount.multiply(cycle).multiply(discount).divide(discountNum, 2);
+                BigDecimal money = amount.multiply(cycle).multiply(discount).divide(discountNum, RoundingMode.CEILING);
                 // totalMoney is what the user pays after the coupon, while payTotalMoney keeps the
                 // figure before the coupon. Example: 5700.0 minus a 20 coupon gives 5680.0, and
                 // stripTrailingZeros with toPlainString prints "5680".
@@ -632,7 +632,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     new BigDecimal(homeRecharge.getActivityDiscount()) :
                     new BigDecimal(!TextUtils.isEmpty(homeRecharge.getDiscount()) ? homeRecharge.getDiscount() : "10");
             //底部合计金额计算
-            BigDecimal money = amount.multiply(cycle).multiply(discount1).divide(discountNum, 2);
+            BigDecimal money = amount.multiply(cycle).multiply(discount1).divide(discountNum, RoundingMode.CEILING);
             totalMoney = money.subtract(red).stripTrailingZeros().toPlainString();
 
             tvFormula.setText(amount.doubleValue() + "*" +
