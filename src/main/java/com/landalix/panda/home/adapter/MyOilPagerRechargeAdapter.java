@@ -65,9 +65,9 @@ public class MyOilPagerRechargeAdapter extends RecyclerListBaseAdapter<MineModel
         ImageView type_img;
         ViewHolder(View view) {
             super(view);
-            name_tv = (TextView) view.findViewById(R.id.name_tv);
-            no_tv = (TextView) view.findViewById(R.id.no_tv);
-            type_img = (ImageView) view.findViewById(R.id.type_img);
+            name_tv = view.findViewById(R.id.name_tv);
+            no_tv = view.findViewById(R.id.no_tv);
+            type_img = view.findViewById(R.id.type_img);
         }
     }
 

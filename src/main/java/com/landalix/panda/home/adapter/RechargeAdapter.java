@@ -35,10 +35,10 @@ public class RechargeAdapter extends ListBaseAdapter<HomeModel.HomeRecharge> {
         if (convertview == null) {
             convertview = LayoutInflater.from(context).inflate(R.layout.activity_recharge_gv_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.money_tv = ((TextView) convertview.findViewById(R.id.money_tv));
-            viewHolder.price_tv = ((TextView) convertview.findViewById(R.id.price_tv));
-            viewHolder.label_img = ((ImageView) convertview.findViewById(R.id.label_img));
-            viewHolder.recharge_rl = (RelativeLayout) convertview.findViewById(R.id.recharge_rl);
+            viewHolder.money_tv = convertview.findViewById(R.id.money_tv);
+            viewHolder.price_tv = convertview.findViewById(R.id.price_tv);
+            viewHolder.label_img = convertview.findViewById(R.id.label_img);
+            viewHolder.recharge_rl = convertview.findViewById(R.id.recharge_rl);
             convertview.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertview.getTag();

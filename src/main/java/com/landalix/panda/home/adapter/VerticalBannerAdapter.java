@@ -34,9 +34,8 @@ public class VerticalBannerAdapter extends BaseBannerAdapter<HomeVerticalLoopMod
   public View getView(VerticalBannerView parent)
   {
     // Inflating with a null parent drops the item root's layout params.
-    View view = LayoutInflater.from(parent.getContext())
+    return LayoutInflater.from(parent.getContext())
       .inflate(R.layout.fragment_home_banner_vertical_item, null);
-    return view;
   }
 
   @Override

@@ -798,7 +798,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 break;
             case R.id.tvPlanAllMonth://赠送方案
                 //赠送方案时间
-                double money = (double) getInputEdtMoney();
+                double money = getInputEdtMoney();
                 // An empty field, a typed zero or a negative number reaches this branch.
                 if (StringUtils.isEmpty(etHundred.getText().toString().trim()) || money <= 0) {
                     ToastManager.showToast(context, "请输入金额");
