@@ -44,8 +44,8 @@ public class SetMealAdapter extends BaseQuickAdapter<HomeModel.HomeRecharge, Bas
         try {
             // The label shows getDiscount(), not an activity discount. A parse failure skips all
             // styling below, so a recycled row keeps its previous colors.
-            BigDecimal activityDiscount = new BigDecimal(item.getDiscount());
-            helper.setText(R.id.tvSetMealDiscount, activityDiscount.stripTrailingZeros().toPlainString()+mContext.getString(R.string.discount))
+            BigDecimal discount = new BigDecimal(item.getDiscount());
+            helper.setText(R.id.tvSetMealDiscount, discount.stripTrailingZeros().toPlainString()+mContext.getString(R.string.discount))
                     .setText(R.id.tvSetMealName, item.getGoodsName());
             // Selected and unselected branches set the same three properties, so reused views
             // never carry over the other state's look.

@@ -19,7 +19,7 @@ public interface HomeView {
     /**
      * Called with false by initLoadingView, and with true once recharge data has been handed over.
      */
-    void onGetDataLoading(boolean is);
+    void onGetDataLoading(boolean isSuccess);
     void onNetLoadingFail();
 
 }

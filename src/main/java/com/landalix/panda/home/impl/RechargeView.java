@@ -19,7 +19,7 @@ public interface RechargeView {
     void onGetRechargeList(HomeModel data, String stateType);
     void onGetRecharge(RechargeOrderModel data);
     void onGetCouponsListData(CouponsListModel data);
-    void onGetDataLoading(boolean is);
+    void onGetDataLoading(boolean isSuccess);
     void onOilPlanTime(DialogOilPlanTime data);
     void onNetLoadingFail();
 

@@ -227,9 +227,9 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     }
 
     @Override
-    public void onGetDataLoading(boolean firstLoad) {
+    public void onGetDataLoading(boolean isSuccess) {
         // true shows the content and clears the loading view; false hides the content.
-        if (firstLoad) {
+        if (isSuccess) {
             refresh.setVisibility(View.VISIBLE);
             loadingManager.networkSuccess();
         } else {

@@ -196,9 +196,9 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
 
     //充值数据
     @Override
-    public void onGetRechargeList(HomeModel model, String des) {
+    public void onGetRechargeList(HomeModel model, String type) {
 
-        if ("1".equals(des)) {
+        if ("1".equals(type)) {
             if (model != null && model.getList1() != null && model.getList1().size() > 0) {
                 this.model = model;
                 adapter.setDates(model.getList1());

@@ -326,9 +326,9 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     }
 
     @Override
-    public void onGetDataLoading(boolean dataId) {
+    public void onGetDataLoading(boolean isSuccess) {
         // true shows the content, while false hides it and shows the loading view.
-        if (dataId) {
+        if (isSuccess) {
             refresh.setVisibility(View.VISIBLE);
             appLoadingManager.networkSuccess();
         } else {
@@ -381,18 +381,18 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     }//获取已保存油卡List
 
     @Override
-    public void onGetRechargeList(HomeModel mineData, String type) {
+    public void onGetRechargeList(HomeModel data, String type) {
         // A missing or empty list leaves model and adapter unchanged.
-        if (mineData != null && mineData.getList1() != null && mineData.getList1().size() > 0) {
-            model = mineData;
+        if (data != null && data.getList1() != null && data.getList1().size() > 0) {
+            model = data;
             // In recommended mode the server list is replaced by the single package passed in, so
             // position 0 is that package. model holds the same list object, so it sees the change
             // too.
             if (isHandpick) {
-                mineData.getList1().clear();
-                mineData.getList1().add(homeRechargeOne);
+                data.getList1().clear();
+                data.getList1().add(homeRechargeOne);
             }
-            adapter = new SetMealAdapter(mineData.getList1());
+            adapter = new SetMealAdapter(data.getList1());
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -405,8 +405,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
             rv.setAdapter(adapter);
             /*如果充值列表有要充值的套餐，则默认展示该套餐，没有则展示itemPos项*/
             if (!StringUtils.isEmpty(itemId)) {
-                for (int i = 0; i < mineData.getList1().size(); i++) {
-                    if (itemId.equals(mineData.getList1().get(i).getId())) {
+                for (int i = 0; i < data.getList1().size(); i++) {
+                    if (itemId.equals(data.getList1().get(i).getId())) {
                         itemPos = i;
                         //充值套餐 展示
                         this.rechargePos = itemPos;
@@ -424,15 +424,15 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
             }
         }
         // Both banners return to the unselected state on every reload.
-        if (mineData != null && mineData.getPreferential() != null) {
-            layoutOilPreferential.initData(mineData);
+        if (data != null && data.getPreferential() != null) {
+            layoutOilPreferential.initData(data);
             layoutOilPreferential.modelChange(false);
         } else {
             layoutOilPreferential.modelChange(false);
         }
 
-        if (mineData != null && mineData.getTimeLimitFlag() != null) {
-            layoutOilTimeLimitFlag.initData(mineData);
+        if (data != null && data.getTimeLimitFlag() != null) {
+            layoutOilTimeLimitFlag.initData(data);
             layoutOilTimeLimitFlag.modelChange(false);
         } else {
             layoutOilTimeLimitFlag.modelChange(false);
@@ -441,13 +441,13 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     }//套餐充值信息回调
 
     @Override
-    public void onGetCouponsListData(CouponsListModel mineData) {
+    public void onGetCouponsListData(CouponsListModel data) {
         // Once a coupon has been chosen (redId set), its label stays on screen and only the model
         // is stored. The count text appears only while no coupon is selected.
-        if (mineData != null && mineData.getSize() >= 0) {
-            this.couponsListModel = mineData;
+        if (data != null && data.getSize() >= 0) {
+            this.couponsListModel = data;
             if (TextUtils.isEmpty(redId))
-                tvCoupons.setText("有" + mineData.getSize() + "张可用优惠券");
+                tvCoupons.setText("有" + data.getSize() + "张可用优惠券");
         } else {
             tvCoupons.setText("有" + 0 + "张可用优惠券");
         }
