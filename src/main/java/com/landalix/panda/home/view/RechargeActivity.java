@@ -68,7 +68,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     LinearLayout addOilCardLl;
 
     private RechargeAdapter adapter;//面额
-    private SetMealAdapter adapter2;
+    private SetMealAdapter setMealAdapter;
     private MyOilPagerRechargeAdapter oilAdapter;//我的油卡
     private MineModel mineModel;
     private HomeModel model;//充值面额数据
@@ -145,14 +145,14 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
         gv.setAdapter(adapter);
 
         //套餐
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 3);
-        layoutManager2.setOrientation(RecyclerView.VERTICAL);
-        rv.setLayoutManager(layoutManager2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rv.setLayoutManager(gridLayoutManager);
         DividerGridItemDecoration decoration = new DividerGridItemDecoration(context, Utils.dip2px(context, 15), R.color.transparent);
         rv.addItemDecoration(decoration);
-        // adapter2 is still null here. The packages adapter is created and attached when the "0"
+        // setMealAdapter is still null here. The packages adapter is created and attached when the "0"
         // list arrives.
-        rv.setAdapter(adapter2);
+        rv.setAdapter(setMealAdapter);
         mPresenter.initLoadingView();
         mPresenter.getOilListData(context);//获取油卡数据
         mPresenter.getRechargeListData(context, "1");
@@ -218,17 +218,17 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
                     arrays.add(model.getList1().get(i));
                 }
                 // A fresh adapter is created on every load. Index -1 means no package is selected.
-                adapter2 = new SetMealAdapter(arrays);
-                rv.setAdapter(adapter2);
+                setMealAdapter = new SetMealAdapter(arrays);
+                rv.setAdapter(setMealAdapter);
 
-                adapter2.notifyDataSetChanged();
+                setMealAdapter.notifyDataSetChanged();
 
-                adapter2.setIndex(-1);
+                setMealAdapter.setIndex(-1);
                 // A click highlights the package and opens RechargePackageActivity with its
                 // position and a fixed adviceMoney of 500.
-                adapter2.setOnItemClickListener((adapter, view, position) -> {
-                    adapter2.setIndex(position);
-                    adapter2.notifyDataSetChanged();
+                setMealAdapter.setOnItemClickListener((adapter, view, position) -> {
+                    setMealAdapter.setIndex(position);
+                    setMealAdapter.notifyDataSetChanged();
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("adviceMoney", 500);
