@@ -176,7 +176,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         if (isOnResumeUpdate) {
             redId = "";
             redMoney = 0;//选中红包ID金额
-            getMoneyDetails(rechargePos);//金额数据处理
+            showMoneyDetails(rechargePos);//金额数据处理
             isOnResumeUpdate = false;
         }
     }
@@ -312,7 +312,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 try {
                     redId = "";
                     redMoney = 0;//选中红包ID金额
-                    getMoneyDetails(rechargePos);//金额数据处理
+                    showMoneyDetails(rechargePos);//金额数据处理
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -413,7 +413,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         setSelectItem(rechargePos);
                         redId = "";
                         redMoney = 0;//选中红包ID金额
-                        getMoneyDetails(rechargePos);//金额数据处理
+                        showMoneyDetails(rechargePos);//金额数据处理
                         return;
                     }
                 }
@@ -475,7 +475,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     }
 
     //计算金额金额
-    private void getMoneyDetails(int rechargePos) {
+    private void showMoneyDetails(int rechargePos) {
         // Nothing happens until the package list has arrived. rechargePos is an index into
         // model.getList1(), or -1 for the banner package.
         if (model != null && model.getList1() != null && model.getList1().size() > 0) {
@@ -582,14 +582,14 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         tvPlanAllMonth.setText(adapter.getData().get(position).getCycle() + "个月");
         tvMonthPackage.setText("(" + (adapter.getData().get(position).getCycle() + "月套餐)"));
         // activityDiscount is used when it is set and parses above 0; otherwise discount is used.
-        // This is the same rule as in getMoneyDetails. An empty discount shows as 10 (no discount).
+        // This is the same rule as in showMoneyDetails. An empty discount shows as 10 (no discount).
         BigDecimal discount = (adapter.getData().get(position).getActivityDiscount() != null && Double.parseDouble(adapter.getData().get(position).getActivityDiscount()) > 0) ?
                 new BigDecimal(adapter.getData().get(position).getActivityDiscount()) :
                 new BigDecimal(!TextUtils.isEmpty(adapter.getData().get(position).getDiscount()) ? adapter.getData().get(position).getDiscount() : "10");
         tvDiscount.setText(discount.stripTrailingZeros().toPlainString() + getString(R.string.discount));
         // Totals are computed from the field rechargePos, not from position, so callers must set
         // rechargePos before calling this.
-        getMoneyDetails(rechargePos);//金额数据处理
+        showMoneyDetails(rechargePos);//金额数据处理
     }//充值item选择
 
     //活动套餐选择
@@ -613,7 +613,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 new BigDecimal(homeRecharge.getActivityDiscount()) :
                 new BigDecimal(!TextUtils.isEmpty(homeRecharge.getDiscount()) ? homeRecharge.getDiscount() : "10");
         tvDiscount.setText(discount.stripTrailingZeros().toPlainString() + getString(R.string.discount));
-        // This block repeats the calculation in getMoneyDetails for a package outside the grid.
+        // This block repeats the calculation in showMoneyDetails for a package outside the grid.
         // Keep the two in step when the formula changes.
         try {
             BigDecimal amount;
@@ -728,7 +728,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     /*获取输入框金额*/
     private double getInputEdtMoney() {
         // Empty or unparsable text yields 100, not 0, so + and - step from 100. The checks that
-        // call this test for an empty field themselves. getMoneyDetails, by contrast, treats an
+        // call this test for an empty field themselves. showMoneyDetails, by contrast, treats an
         // empty field as 0.
         double inputMoney = 100;
         try {
@@ -744,14 +744,14 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         // Request code 101 matches the coupon picker started from tvCoupons. The returned coupon
-        // is kept because getMoneyDetails does not clear redId.
+        // is kept because showMoneyDetails does not clear redId.
         if (requestCode == 101 && 101 == resultCode) {
             if (data != null) {
                 redId = data.getStringExtra("redId");
                 redMoney = data.getDoubleExtra("redMoney", 0);
                 tvCoupons.setText(textStyle.clear()
                         .span("已选择").spanColor(StringUtils.formatDouble(redMoney)).span("元优惠券").getText());
-                getMoneyDetails(rechargePos);//金额数据处理
+                showMoneyDetails(rechargePos);//金额数据处理
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
