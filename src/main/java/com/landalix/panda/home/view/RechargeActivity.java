@@ -34,7 +34,7 @@ import com.landalix.panda.login.view.RegisterOrLoginActivity;
 import com.landalix.panda.mine.model.CouponsListModel;
 import com.landalix.panda.mine.model.MineModel;
 import com.landalix.panda.mine.view.AddOilCardActivity;
-import com.landalix.panda.widget.GardViewForScrollView;
+import com.landalix.panda.widget.GridViewForScrollView;
 import com.landalix.panda.widget.layoutmanager.DividerGridItemDecoration;
 import com.landalix.panda.widget.layoutmanager.GalleryLayoutManager;
 import com.landalix.panda.widget.layoutmanager.ScaleTransformer;
@@ -59,7 +59,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     @BindView(R.id.gv)
-    GardViewForScrollView gv;//充值面额
+    GridViewForScrollView gv;//充值面额
     @BindView(R.id.rv)
     RecyclerView rv;
     @BindView(R.id.oil_page_rv)
@@ -68,16 +68,12 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     LinearLayout addOilCardLl;
 
     private RechargeAdapter adapter;//面额
-    private SetMealAdapter adapter2;
+    private SetMealAdapter setMealAdapter;
     private MyOilPagerRechargeAdapter oilAdapter;//我的油卡
-    /**
-     * This field shares its name with its type. In expressions such as MineModel.getList(), Java
-     * resolves the name to this field, not the class.
-     */
-    private MineModel MineModel;
+    private MineModel mineModel;
     private HomeModel model;//充值面额数据
     /**
-     * Index into the MineModel card list. It is updated by gallery selection and read when the
+     * Index into the mineModel card list. It is updated by gallery selection and read when the
      * confirm button builds an order.
      */
     private int viewPagerPos = 0;//充值油卡的位置
@@ -137,7 +133,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
         });
 
 
-        GalleryLayoutManager mGalleryLayoutManager = new GalleryLayoutManager(0);
+        GalleryLayoutManager mGalleryLayoutManager = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL);
         mGalleryLayoutManager.attach(oilPageRv, 0);
         mGalleryLayoutManager.setItemTransformer(new ScaleTransformer());
         oilAdapter = new MyOilPagerRechargeAdapter(context);
@@ -149,14 +145,14 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
         gv.setAdapter(adapter);
 
         //套餐
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 3);
-        layoutManager2.setOrientation(RecyclerView.VERTICAL);
-        rv.setLayoutManager(layoutManager2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rv.setLayoutManager(gridLayoutManager);
         DividerGridItemDecoration decoration = new DividerGridItemDecoration(context, Utils.dip2px(context, 15), R.color.transparent);
         rv.addItemDecoration(decoration);
-        // adapter2 is still null here. The packages adapter is created and attached when the "0"
+        // setMealAdapter is still null here. The packages adapter is created and attached when the "0"
         // list arrives.
-        rv.setAdapter(adapter2);
+        rv.setAdapter(setMealAdapter);
         mPresenter.initLoadingView();
         mPresenter.getOilListData(context);//获取油卡数据
         mPresenter.getRechargeListData(context, "1");
@@ -178,7 +174,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     @Override
     public void onGetOilListData(MineModel model) {
         if (model != null && model.getList() != null && model.getList().size() > 0) {
-            MineModel = model;
+            mineModel = model;
             oilPageRv.setVisibility(View.VISIBLE);
             addOilCardLl.setVisibility(View.GONE);
             oilAdapter.setDataList(model.getList());
@@ -200,9 +196,9 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
 
     //充值数据
     @Override
-    public void onGetRechargeList(HomeModel model, String des) {
+    public void onGetRechargeList(HomeModel model, String type) {
 
-        if ("1".equals(des)) {
+        if ("1".equals(type)) {
             if (model != null && model.getList1() != null && model.getList1().size() > 0) {
                 this.model = model;
                 adapter.setDates(model.getList1());
@@ -222,17 +218,17 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
                     arrays.add(model.getList1().get(i));
                 }
                 // A fresh adapter is created on every load. Index -1 means no package is selected.
-                adapter2 = new SetMealAdapter(arrays);
-                rv.setAdapter(adapter2);
+                setMealAdapter = new SetMealAdapter(arrays);
+                rv.setAdapter(setMealAdapter);
 
-                adapter2.notifyDataSetChanged();
+                setMealAdapter.notifyDataSetChanged();
 
-                adapter2.setIndex(-1);
+                setMealAdapter.setIndex(-1);
                 // A click highlights the package and opens RechargePackageActivity with its
                 // position and a fixed adviceMoney of 500.
-                adapter2.setOnItemClickListener((adapter, view, position) -> {
-                    adapter2.setIndex(position);
-                    adapter2.notifyDataSetChanged();
+                setMealAdapter.setOnItemClickListener((adapter, view, position) -> {
+                    setMealAdapter.setIndex(position);
+                    setMealAdapter.notifyDataSetChanged();
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("adviceMoney", 500);
@@ -357,12 +353,12 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
                     ToastManager.showToast(context, "当前无充值套餐");
                     return;
                 }
-                if (MineModel != null && MineModel.getList() != null && MineModel.getList().size() > 0) {
+                if (mineModel != null && mineModel.getList() != null && mineModel.getList().size() > 0) {
                     // The card comes from the gallery position and the denomination from the grid
                     // position. Both indexes are used as they stand.
                     mPresenter.getRecharge(context,
-                            MineModel.getList().get(viewPagerPos).getId(),
-                            MineModel.getList().get(viewPagerPos).getOliCardNo(),
+                            mineModel.getList().get(viewPagerPos).getId(),
+                            mineModel.getList().get(viewPagerPos).getOliCardNo(),
                             "",
                             model.getList1().get(rechargePos).getId());
                 } else {

@@ -48,14 +48,15 @@ import com.landalix.panda.mine.model.CouponsListModel;
 import com.landalix.panda.mine.model.MineModel;
 import com.landalix.panda.mine.view.AddOilCardActivity;
 import com.landalix.panda.mine.view.CouponsSelectListActivity;
-import com.landalix.panda.widget.LayoutOidPreferential;
-import com.landalix.panda.widget.LayoutOidTimeLimitFlag;
+import com.landalix.panda.widget.LayoutOilPreferential;
+import com.landalix.panda.widget.LayoutOilTimeLimitFlag;
 import com.landalix.panda.widget.layoutmanager.DividerGridItemDecoration;
 import com.landalix.panda.widget.layoutmanager.GalleryLayoutManager;
 import com.landalix.panda.widget.layoutmanager.ScaleTransformer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -117,11 +118,11 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     @BindView(R.id.tvHundred)
     TextView tvHundred;//百位数字
     @BindView(R.id.ll_activity)
-    LinearLayout llAtivity;//底部活动布局
+    LinearLayout llActivity;//底部活动布局
     @BindView(R.id.layoutOilPreferential)
-    LayoutOidPreferential layoutOilPreferential;//特惠套餐
+    LayoutOilPreferential layoutOilPreferential;//特惠套餐
     @BindView(R.id.layoutOilTimeLimitFlag)
-    LayoutOidTimeLimitFlag layoutOilTimeLimitFlag;//限时闪购
+    LayoutOilTimeLimitFlag layoutOilTimeLimitFlag;//限时闪购
 
     private MyOilPagerRechargeAdapter oilAdapter;//油卡列表适配器
     private SetMealAdapter adapter;//充值套餐适配器
@@ -133,7 +134,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     private int itemPos = 0;
     private int rechargePos = 0;
     private HomeModel model;//充值套餐列表
-    private MineModel MineModel;//已保存油卡列表
+    private MineModel mineModel;//已保存油卡列表
     private HomeModel.HomeRecharge homeRechargeOne;//首页推荐过来的充值实体
     private HomeModel.HomeRecharge activityRecharge;//选中的活动套餐
     private Dialog dialog;
@@ -175,7 +176,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         if (isOnResumeUpdate) {
             redId = "";
             redMoney = 0;//选中红包ID金额
-            getMoneyDetails(rechargePos);//金额数据处理
+            showMoneyDetails(rechargePos);//金额数据处理
             isOnResumeUpdate = false;
         }
     }
@@ -226,7 +227,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         }
         // The activity flag hides the bottom activity layout.
         if (activity){
-            llAtivity.setVisibility(View.GONE);
+            llActivity.setVisibility(View.GONE);
         }
         etHundred.setText(adviceMoney + "");
         tvHundred.setText(adviceMoney + "");
@@ -260,11 +261,11 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         /**
          * 支持所有油卡布局
          */
-        GalleryLayoutManager layoutManager = new GalleryLayoutManager(0);
+        GalleryLayoutManager layoutManager = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL);
         layoutManager.attach(oilPageRv, 0);
         layoutManager.setItemTransformer(new ScaleTransformer());//设置滑动控件的缩放效果
         oilPageRv.addItemDecoration(new DividerGridItemDecoration(context, 30,
-                R.color.transparent, 0));//设置控件item间空隙线
+                R.color.transparent, RecyclerView.HORIZONTAL));//设置控件item间空隙线
         oilAdapter = new MyOilPagerRechargeAdapter(context);
         oilPageRv.setAdapter(oilAdapter);
         /**
@@ -311,7 +312,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 try {
                     redId = "";
                     redMoney = 0;//选中红包ID金额
-                    getMoneyDetails(rechargePos);//金额数据处理
+                    showMoneyDetails(rechargePos);//金额数据处理
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -325,9 +326,9 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     }
 
     @Override
-    public void onGetDataLoading(boolean dataId) {
+    public void onGetDataLoading(boolean isSuccess) {
         // true shows the content, while false hides it and shows the loading view.
-        if (dataId) {
+        if (isSuccess) {
             refresh.setVisibility(View.VISIBLE);
             appLoadingManager.networkSuccess();
         } else {
@@ -351,10 +352,10 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     @Override
     public void onGetOilListData(MineModel mineData) {
         try {
-            // MineModel is replaced only when the reply has cards. An empty reply keeps the
+            // mineModel is replaced only when the reply has cards. An empty reply keeps the
             // previous cards, and the submit button can still use them.
             if (mineData != null && mineData.getList() != null && mineData.getList().size() > 0) {
-                MineModel = mineData;
+                mineModel = mineData;
                 oilPageRv.setVisibility(View.VISIBLE);
                 addOilCardLl.setVisibility(View.GONE);
                 oilAdapter.setDataList(mineData.getList());
@@ -380,18 +381,18 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     }//获取已保存油卡List
 
     @Override
-    public void onGetRechargeList(HomeModel mineData, String type) {
+    public void onGetRechargeList(HomeModel data, String type) {
         // A missing or empty list leaves model and adapter unchanged.
-        if (mineData != null && mineData.getList1() != null && mineData.getList1().size() > 0) {
-            model = mineData;
+        if (data != null && data.getList1() != null && data.getList1().size() > 0) {
+            model = data;
             // In recommended mode the server list is replaced by the single package passed in, so
             // position 0 is that package. model holds the same list object, so it sees the change
             // too.
             if (isHandpick) {
-                mineData.getList1().clear();
-                mineData.getList1().add(homeRechargeOne);
+                data.getList1().clear();
+                data.getList1().add(homeRechargeOne);
             }
-            adapter = new SetMealAdapter(mineData.getList1());
+            adapter = new SetMealAdapter(data.getList1());
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -404,15 +405,15 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
             rv.setAdapter(adapter);
             /*如果充值列表有要充值的套餐，则默认展示该套餐，没有则展示itemPos项*/
             if (!StringUtils.isEmpty(itemId)) {
-                for (int i = 0; i < mineData.getList1().size(); i++) {
-                    if (itemId.equals(mineData.getList1().get(i).getId())) {
+                for (int i = 0; i < data.getList1().size(); i++) {
+                    if (itemId.equals(data.getList1().get(i).getId())) {
                         itemPos = i;
                         //充值套餐 展示
                         this.rechargePos = itemPos;
                         setSelectItem(rechargePos);
                         redId = "";
                         redMoney = 0;//选中红包ID金额
-                        getMoneyDetails(rechargePos);//金额数据处理
+                        showMoneyDetails(rechargePos);//金额数据处理
                         return;
                     }
                 }
@@ -423,15 +424,15 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
             }
         }
         // Both banners return to the unselected state on every reload.
-        if (mineData != null && mineData.getPreferential() != null) {
-            layoutOilPreferential.initData(mineData);
+        if (data != null && data.getPreferential() != null) {
+            layoutOilPreferential.initData(data);
             layoutOilPreferential.modelChange(false);
         } else {
             layoutOilPreferential.modelChange(false);
         }
 
-        if (mineData != null && mineData.getTimeLimitFlag() != null) {
-            layoutOilTimeLimitFlag.initData(mineData);
+        if (data != null && data.getTimeLimitFlag() != null) {
+            layoutOilTimeLimitFlag.initData(data);
             layoutOilTimeLimitFlag.modelChange(false);
         } else {
             layoutOilTimeLimitFlag.modelChange(false);
@@ -440,13 +441,13 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     }//套餐充值信息回调
 
     @Override
-    public void onGetCouponsListData(CouponsListModel mineData) {
+    public void onGetCouponsListData(CouponsListModel data) {
         // Once a coupon has been chosen (redId set), its label stays on screen and only the model
         // is stored. The count text appears only while no coupon is selected.
-        if (mineData != null && mineData.getSize() >= 0) {
-            this.couponsListModel = mineData;
+        if (data != null && data.getSize() >= 0) {
+            this.couponsListModel = data;
             if (TextUtils.isEmpty(redId))
-                tvCoupons.setText("有" + mineData.getSize() + "张可用优惠券");
+                tvCoupons.setText("有" + data.getSize() + "张可用优惠券");
         } else {
             tvCoupons.setText("有" + 0 + "张可用优惠券");
         }
@@ -474,16 +475,15 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     }
 
     //计算金额金额
-    private void getMoneyDetails(int rechargePos) {
+    private void showMoneyDetails(int rechargePos) {
         // Nothing happens until the package list has arrived. rechargePos is an index into
         // model.getList1(), or -1 for the banner package.
         if (model != null && model.getList1() != null && model.getList1().size() > 0) {
             try {
                 // The pay amount is amount × cycle × discount ÷ 10, where discount is on a
                 // ten-point scale (9.5 means 95%). Example: 500 per month for 12 months at 9.5
-                // gives 500 × 12 × 9.5 ÷ 10 = 5700.0. The second argument of divide is a rounding
-                // mode, not a scale: 2 is ROUND_CEILING, and the result keeps the scale of the
-                // product. So 105 × 1 × 9.5 = 997.5, and ÷ 10 at scale 1 rounds up to 99.8.
+                // gives 500 × 12 × 9.5 ÷ 10 = 5700.0. The result keeps the scale of the product
+                // and rounds up. So 105 × 1 × 9.5 = 997.5, and ÷ 10 at scale 1 rounds up to 99.8.
                 BigDecimal amount;
                 // An empty field counts as 0 here. getInputEdtMoney treats the same empty field as
                 // 100.
@@ -503,7 +503,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         new BigDecimal(getSelectRecharge().getActivityDiscount()) :
                         new BigDecimal(!TextUtils.isEmpty(getSelectRecharge().getDiscount()) ? getSelectRecharge().getDiscount() : "10");
                 //底部合计金额计算
-                BigDecimal money = amount.multiply(cycle).multiply(discount).divide(discountNum, 2);
+                BigDecimal money = amount.multiply(cycle).multiply(discount).divide(discountNum, RoundingMode.CEILING);
                 // totalMoney is what the user pays after the coupon, while payTotalMoney keeps the
                 // figure before the coupon. Example: 5700.0 minus a 20 coupon gives 5680.0, and
                 // stripTrailingZeros with toPlainString prints "5680".
@@ -582,14 +582,14 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         tvPlanAllMonth.setText(adapter.getData().get(position).getCycle() + "个月");
         tvMonthPackage.setText("(" + (adapter.getData().get(position).getCycle() + "月套餐)"));
         // activityDiscount is used when it is set and parses above 0; otherwise discount is used.
-        // This is the same rule as in getMoneyDetails. An empty discount shows as 10 (no discount).
+        // This is the same rule as in showMoneyDetails. An empty discount shows as 10 (no discount).
         BigDecimal discount = (adapter.getData().get(position).getActivityDiscount() != null && Double.parseDouble(adapter.getData().get(position).getActivityDiscount()) > 0) ?
                 new BigDecimal(adapter.getData().get(position).getActivityDiscount()) :
                 new BigDecimal(!TextUtils.isEmpty(adapter.getData().get(position).getDiscount()) ? adapter.getData().get(position).getDiscount() : "10");
         tvDiscount.setText(discount.stripTrailingZeros().toPlainString() + getString(R.string.discount));
         // Totals are computed from the field rechargePos, not from position, so callers must set
         // rechargePos before calling this.
-        getMoneyDetails(rechargePos);//金额数据处理
+        showMoneyDetails(rechargePos);//金额数据处理
     }//充值item选择
 
     //活动套餐选择
@@ -613,7 +613,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 new BigDecimal(homeRecharge.getActivityDiscount()) :
                 new BigDecimal(!TextUtils.isEmpty(homeRecharge.getDiscount()) ? homeRecharge.getDiscount() : "10");
         tvDiscount.setText(discount.stripTrailingZeros().toPlainString() + getString(R.string.discount));
-        // This block repeats the calculation in getMoneyDetails for a package outside the grid.
+        // This block repeats the calculation in showMoneyDetails for a package outside the grid.
         // Keep the two in step when the formula changes.
         try {
             BigDecimal amount;
@@ -632,7 +632,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     new BigDecimal(homeRecharge.getActivityDiscount()) :
                     new BigDecimal(!TextUtils.isEmpty(homeRecharge.getDiscount()) ? homeRecharge.getDiscount() : "10");
             //底部合计金额计算
-            BigDecimal money = amount.multiply(cycle).multiply(discount1).divide(discountNum, 2);
+            BigDecimal money = amount.multiply(cycle).multiply(discount1).divide(discountNum, RoundingMode.CEILING);
             totalMoney = money.subtract(red).stripTrailingZeros().toPlainString();
 
             tvFormula.setText(amount.doubleValue() + "*" +
@@ -728,7 +728,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     /*获取输入框金额*/
     private double getInputEdtMoney() {
         // Empty or unparsable text yields 100, not 0, so + and - step from 100. The checks that
-        // call this test for an empty field themselves. getMoneyDetails, by contrast, treats an
+        // call this test for an empty field themselves. showMoneyDetails, by contrast, treats an
         // empty field as 0.
         double inputMoney = 100;
         try {
@@ -744,14 +744,14 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         // Request code 101 matches the coupon picker started from tvCoupons. The returned coupon
-        // is kept because getMoneyDetails does not clear redId.
+        // is kept because showMoneyDetails does not clear redId.
         if (requestCode == 101 && 101 == resultCode) {
             if (data != null) {
                 redId = data.getStringExtra("redId");
                 redMoney = data.getDoubleExtra("redMoney", 0);
                 tvCoupons.setText(textStyle.clear()
                         .span("已选择").spanColor(StringUtils.formatDouble(redMoney)).span("元优惠券").getText());
-                getMoneyDetails(rechargePos);//金额数据处理
+                showMoneyDetails(rechargePos);//金额数据处理
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -798,7 +798,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 break;
             case R.id.tvPlanAllMonth://赠送方案
                 //赠送方案时间
-                double money = (double) getInputEdtMoney();
+                double money = getInputEdtMoney();
                 // An empty field, a typed zero or a negative number reaches this branch.
                 if (StringUtils.isEmpty(etHundred.getText().toString().trim()) || money <= 0) {
                     ToastManager.showToast(context, "请输入金额");
@@ -861,7 +861,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     return;
                 }
                 if (model != null && model.getList1() != null && model.getList1().size() > 0) {
-                    if ((MineModel != null && MineModel.getList() != null && MineModel.getList().size() > 0)) {
+                    if ((mineModel != null && mineModel.getList() != null && mineModel.getList().size() > 0)) {
                         /*其他页面过来直接给页面返回参数*/
                         if (!TextUtils.isEmpty(back) && back.equals("back")) {
                             Intent intent = new Intent();
@@ -881,8 +881,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         // The card used is the one at viewPagerPos, which the gallery's selection
                         // listener keeps up to date.
                         mPresenter.getRechargePackage(context,
-                                MineModel.getList().get(viewPagerPos).getId(),
-                                MineModel.getList().get(viewPagerPos).getOliCardNo(),
+                                mineModel.getList().get(viewPagerPos).getId(),
+                                mineModel.getList().get(viewPagerPos).getOliCardNo(),
                                 getSelectRecharge().getId(),
                                 etHundred.getText().toString().trim(), redId);//充值套餐
                     } else {
