@@ -54,7 +54,7 @@ public class MineCenterActivity extends BasePresenterActivity<MineInfoPresenter>
     return R.layout.activity_mine_center;
   }
 
-  @OnClick({R.id.address_edt, R.id.set_ll, R.id.my_img_code_ll, R.id.exit_btn, 2131296497})
+  @OnClick({R.id.address_edt, R.id.set_ll, R.id.my_img_code_ll, R.id.exit_btn, R.id.invitation_ll})
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.exit_btn:
