@@ -219,8 +219,8 @@ public class AddOilCardActivity extends BasePresenterActivity<AddOilCardPresente
     }
 
     @Override
-    protected void onInputEmptyChanged(boolean isEmpty) {
-        button.setEnabled(isEmpty);
+    protected void onInputEmptyChanged(boolean isFilled) {
+        button.setEnabled(isFilled);
     }
 
     @OnClick({R.id.llSy, R.id.llSh, R.id.button})
