@@ -334,8 +334,8 @@ public class AddOilCardActivity extends BasePresenterActivity<AddOilCardPresente
      * allow the grouped form: 16 digits plus 3 spaces is 19 characters, and 19 digits plus 4
      * spaces is 23.
      */
-    private void setCardStatus(boolean isOpen) {
-        if (isOpen) {
+    private void setCardStatus(boolean isPetroChina) {
+        if (isPetroChina) {
             ivSh.setActivated(false);
             ivSy.setActivated(true);
             type = 1;
