@@ -14,7 +14,7 @@ import com.landalix.panda.mine.model.NoticeModel;
 import java.util.Map;
 
 /**
- * Loads the official notices. Its names follow MessageCenterPresenter's, as NoticeActivity calls them.
+ * Loads the official notices.
  */
 public class NoticePresenter extends BasePresenter {
 
@@ -24,11 +24,11 @@ public class NoticePresenter extends BasePresenter {
         super(mContext);
     }
 
-    public void setMessageCenterView(NoticeView noticeView) {
+    public void setNoticeView(NoticeView noticeView) {
         this.noticeView = noticeView;
     }
 
-    public void getMessageCenterData(final Context context) {
+    public void getNoticeData(final Context context) {
         final Map<String, String> map = UrlConfig.getCommonMap();
         map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getNoticeList(context, map, new MyObserver<NoticeModel>() {

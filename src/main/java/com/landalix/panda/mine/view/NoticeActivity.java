@@ -44,7 +44,7 @@ public class NoticeActivity extends BasePresenterActivity<NoticePresenter> imple
     @Override
     protected void initView() {
         super.initView();
-        mPresenter.setMessageCenterView(this);
+        mPresenter.setNoticeView(this);
         titleManager.setTitleTxt("官方公告");
         titleManager.setLeftLayout(0, R.mipmap.back_left_img);
         refresh.setEnableLoadMore(false);
@@ -54,12 +54,12 @@ public class NoticeActivity extends BasePresenterActivity<NoticePresenter> imple
                 // Closes the spinner after a fixed 2000 ms whatever the request outcome. The
                 // reload is sent right after.
                 refreshlayout.finishRefresh(2000);
-                mPresenter.getMessageCenterData(context);
+                mPresenter.getNoticeData(context);
             }
         });
         adapter = new NoticeListAdapter(NoticeActivity.this);
         lv.setAdapter(adapter);
-        mPresenter.getMessageCenterData(context);
+        mPresenter.getNoticeData(context);
     }
 
 
