@@ -172,8 +172,8 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
     }
 
     @Override
-    public void onGetDataLoading(boolean isFiinish) {
-        if (isFiinish) {
+    public void onGetDataLoading(boolean isFinish) {
+        if (isFinish) {
             refresh.setVisibility(View.VISIBLE);
             loadingManager.networkSuccess();
         } else {
