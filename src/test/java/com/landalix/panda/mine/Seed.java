@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.landalix.panda.common.base.BaseApplication;
@@ -101,7 +100,7 @@ final class Seed {
 
     /** The view with this id in row i of the list. */
     static View rowChild(ListView lv, int i, int id) {
-        View row = lv.getAdapter().getView(i, null, (ViewGroup) lv);
+        View row = lv.getAdapter().getView(i, null, lv);
         return row.findViewById(id);
     }
 }

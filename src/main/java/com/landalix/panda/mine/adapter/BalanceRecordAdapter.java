@@ -32,10 +32,10 @@ public class BalanceRecordAdapter extends ListBaseAdapter<BalanceRecordModel.Bal
             view = LayoutInflater.from(context).inflate(R.layout.activity_excharge_record_item, null);
             holder = new ViewHolder();
 
-            holder.money_tv = (TextView) view.findViewById(R.id.money_tv);
-            holder.no_tv = (TextView) view.findViewById(R.id.no_tv);
-            holder.time_tv = (TextView) view.findViewById(R.id.time_tv);
-            holder.time1_tv = (TextView) view.findViewById(R.id.time1_tv);
+            holder.money_tv = view.findViewById(R.id.money_tv);
+            holder.no_tv = view.findViewById(R.id.no_tv);
+            holder.time_tv = view.findViewById(R.id.time_tv);
+            holder.time1_tv = view.findViewById(R.id.time1_tv);
 
             view.setTag(holder);
         } else {

@@ -34,13 +34,13 @@ public class CouponsListAdapter extends ListBaseAdapter<CouponsListModel.Coupons
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_discount_coupon, null);
             holder = new ViewHolder();
-            holder.title_tv = (TextView) view.findViewById(R.id.title_tv);
-            holder.money_tv = (TextView) view.findViewById(R.id.money_tv);
-            holder.limit_tv = (TextView) view.findViewById(R.id.limit_tv);
-            holder.limit_money_tv = (TextView) view.findViewById(R.id.limit_money_tv);
-            holder.limit_name_tv = (TextView) view.findViewById(R.id.limit_name_tv);
-            holder.time_tv = (TextView) view.findViewById(R.id.time_tv);
-            holder.go_use_tv = (TextView) view.findViewById(R.id.go_use_tv);
+            holder.title_tv = view.findViewById(R.id.title_tv);
+            holder.money_tv = view.findViewById(R.id.money_tv);
+            holder.limit_tv = view.findViewById(R.id.limit_tv);
+            holder.limit_money_tv = view.findViewById(R.id.limit_money_tv);
+            holder.limit_name_tv = view.findViewById(R.id.limit_name_tv);
+            holder.time_tv = view.findViewById(R.id.time_tv);
+            holder.go_use_tv = view.findViewById(R.id.go_use_tv);
             holder.item_discount_coupon = view.findViewById(R.id.item_discount_coupon);
             holder.llMoney = view.findViewById(R.id.llMoney);
             holder.clContext = view.findViewById(R.id.clContext);

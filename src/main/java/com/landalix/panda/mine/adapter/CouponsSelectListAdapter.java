@@ -55,18 +55,18 @@ public class CouponsSelectListAdapter extends ListBaseAdapter<CouponsListModel.C
             view = LayoutInflater.from(context).inflate(R.layout.activity_coupons_select_item, null);
             holder = new ViewHolder();
 
-            holder.title_tv = (TextView) view.findViewById(R.id.title_tv);
-            holder.money_tv = (TextView) view.findViewById(R.id.money_tv);
-            holder.limit_tv = (TextView) view.findViewById(R.id.limit_tv);
-            holder.time_tv = (TextView) view.findViewById(R.id.time_tv);
-            holder.limit_money_tv = (TextView) view.findViewById(R.id.limit_money_tv);
-            holder.no_use_ll = (LinearLayout) view.findViewById(R.id.no_use_ll);
-            holder.no_use_why_tv = (TextView) view.findViewById(R.id.no_use_why_tv);
-            holder.no_use_why_name_tv = (TextView) view.findViewById(R.id.no_use_why_name_tv);
-            holder.money_unit_tv = (TextView) view.findViewById(R.id.money_unit_tv);
-            holder.limit_name_tv = (TextView) view.findViewById(R.id.limit_name_tv);
-            holder.coupons_list_ll = (LinearLayout) view.findViewById(R.id.coupons_list_ll);
-            holder.select_img = (ImageView) view.findViewById(R.id.select_img);
+            holder.title_tv = view.findViewById(R.id.title_tv);
+            holder.money_tv = view.findViewById(R.id.money_tv);
+            holder.limit_tv = view.findViewById(R.id.limit_tv);
+            holder.time_tv = view.findViewById(R.id.time_tv);
+            holder.limit_money_tv = view.findViewById(R.id.limit_money_tv);
+            holder.no_use_ll = view.findViewById(R.id.no_use_ll);
+            holder.no_use_why_tv = view.findViewById(R.id.no_use_why_tv);
+            holder.no_use_why_name_tv = view.findViewById(R.id.no_use_why_name_tv);
+            holder.money_unit_tv = view.findViewById(R.id.money_unit_tv);
+            holder.limit_name_tv = view.findViewById(R.id.limit_name_tv);
+            holder.coupons_list_ll = view.findViewById(R.id.coupons_list_ll);
+            holder.select_img = view.findViewById(R.id.select_img);
 
             view.setTag(holder);
         } else {

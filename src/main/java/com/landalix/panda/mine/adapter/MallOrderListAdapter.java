@@ -53,15 +53,15 @@ public class MallOrderListAdapter extends ListBaseAdapter<MallOrderListModel.Mal
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.activity_mall_order_list_item, null);
 			holder = new ViewHolder();
-			holder.type_tv = (TextView) convertView.findViewById(R.id.type_tv);
-			holder.status_tv = (TextView) convertView.findViewById(R.id.status_tv);
-			holder.name_tv = (TextView) convertView.findViewById(R.id.name_tv);
-			holder.no_tv = (TextView) convertView.findViewById(R.id.no_tv);
-			holder.money_tv = (TextView) convertView.findViewById(R.id.money_tv);
-			holder.time_tv = (TextView) convertView.findViewById(R.id.time_tv);
-			holder.goods_img = (ImageView) convertView.findViewById(R.id.goods_img);
-			holder.delete_iv = (ImageView) convertView.findViewById(R.id.delete_iv);
-			holder.status_iv = (ImageView) convertView.findViewById(R.id.status_iv);
+			holder.type_tv = convertView.findViewById(R.id.type_tv);
+			holder.status_tv = convertView.findViewById(R.id.status_tv);
+			holder.name_tv = convertView.findViewById(R.id.name_tv);
+			holder.no_tv = convertView.findViewById(R.id.no_tv);
+			holder.money_tv = convertView.findViewById(R.id.money_tv);
+			holder.time_tv = convertView.findViewById(R.id.time_tv);
+			holder.goods_img = convertView.findViewById(R.id.goods_img);
+			holder.delete_iv = convertView.findViewById(R.id.delete_iv);
+			holder.status_iv = convertView.findViewById(R.id.status_iv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -42,11 +42,11 @@ public class MessageListAdapter extends ListBaseAdapter<MessageListModel.Message
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.activity_msg_item, null);
 			holder = new ViewHolder();
-			holder.title_tv = (TextView) convertView.findViewById(R.id.title_tv);
-			holder.time_tv = (TextView) convertView.findViewById(R.id.time_tv);
-			holder.content_tv = (TextView) convertView.findViewById(R.id.content_tv);
-			holder.content1_tv = (TextView) convertView.findViewById(R.id.content1_tv);
-			holder.top_img = (ImageView) convertView.findViewById(R.id.top_img);
+			holder.title_tv = convertView.findViewById(R.id.title_tv);
+			holder.time_tv = convertView.findViewById(R.id.time_tv);
+			holder.content_tv = convertView.findViewById(R.id.content_tv);
+			holder.content1_tv = convertView.findViewById(R.id.content1_tv);
+			holder.top_img = convertView.findViewById(R.id.top_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

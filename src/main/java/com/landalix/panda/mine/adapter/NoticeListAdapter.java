@@ -31,8 +31,8 @@ public class NoticeListAdapter extends ListBaseAdapter<NoticeModel.NoticeList> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_notice, null);
             holder = new ViewHolder();
-            holder.title_tv = (TextView) convertView.findViewById(R.id.title_tv);
-            holder.time_tv = (TextView) convertView.findViewById(R.id.time_tv);
+            holder.title_tv = convertView.findViewById(R.id.title_tv);
+            holder.time_tv = convertView.findViewById(R.id.time_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

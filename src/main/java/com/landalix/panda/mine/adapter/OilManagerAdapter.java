@@ -43,11 +43,11 @@ public class OilManagerAdapter extends ListBaseAdapter<MineModel.MineData> {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.activity_oil_list_item, null);
 			holder = new ViewHolder();
-			holder.name_tv = (TextView) convertView.findViewById(R.id.name_tv);
-			holder.no_tv = (TextView) convertView.findViewById(R.id.no_tv);
-			holder.should_money_tv = (TextView) convertView.findViewById(R.id.should_money_tv);
-			holder.total_money_tv = (TextView) convertView.findViewById(R.id.total_money_tv);
-			holder.oil_type_tv = (TextView) convertView.findViewById(R.id.oil_type_tv);
+			holder.name_tv = convertView.findViewById(R.id.name_tv);
+			holder.no_tv = convertView.findViewById(R.id.no_tv);
+			holder.should_money_tv = convertView.findViewById(R.id.should_money_tv);
+			holder.total_money_tv = convertView.findViewById(R.id.total_money_tv);
+			holder.oil_type_tv = convertView.findViewById(R.id.oil_type_tv);
 			holder.rl_model = convertView.findViewById(R.id.rl_model);
 			holder.ivShOrSy = convertView.findViewById(R.id.ivShOrSy);
 			holder.delete_img = convertView.findViewById(R.id.delete_img);

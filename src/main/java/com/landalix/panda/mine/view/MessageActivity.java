@@ -72,7 +72,7 @@ public class MessageActivity extends BasePresenterActivity<MessageListPresenter>
         transfer(position);
         pos = position;
         if (adapter.getDates() != null && adapter.getDates().size() > 0) {
-          MessageListModel.MessageList item = (MessageListModel.MessageList) adapter.getItem(position);
+          MessageListModel.MessageList item = adapter.getItem(position);
           if (item.getMessStatus() != null && item.getMessStatus().equals("0")) {
             mPresenter.getUpdateOneMessageData(item.getId());
           }
