@@ -125,8 +125,7 @@ public class CouponsListAdapter extends ListBaseAdapter<CouponsListModel.Coupons
                 }
             }
         });
-        final ViewHolder finalHolder = holder;
-        finalHolder.go_use_tv.setOnClickListener(new View.OnClickListener() {
+        holder.go_use_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (model.getStatus() != null && model.getStatus().equals("0")) {
