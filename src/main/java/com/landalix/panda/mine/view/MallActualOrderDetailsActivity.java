@@ -187,10 +187,10 @@ public class MallActualOrderDetailsActivity extends BasePresenterActivity<MallOr
             // At most one branch runs: points plus cash, cash only, or points only. With neither,
             // all three texts stay empty.
             if (!"".equals(money) && !"".equals(point)) {
-                BigDecimal bigDecimalPoint = new BigDecimal(money);
+                BigDecimal bigDecimalMoney = new BigDecimal(money);
                 // setScale(2) always produces a dot, so temp has two parts: "12.5" becomes
                 // "12.50", giving ["12", "50"]. Rounding is half up: "3.005" becomes "3.01".
-                String temp[] = bigDecimalPoint.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString().split("\\.");
+                String temp[] = bigDecimalMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString().split("\\.");
                 // The per-unit price divides both totals by num. For example, 300 points, "12.5"
                 // yuan and num 2 give "150.0积分+6.25元".
                 if (num != null) {
@@ -208,13 +208,13 @@ public class MallActualOrderDetailsActivity extends BasePresenterActivity<MallOr
                         "<font><size value='13'>." + temp[1] + "元</size></font>";
 
             } else if (!"".equals(money)) {
-                BigDecimal bigDecimalPoint = new BigDecimal(money);
+                BigDecimal bigDecimalMoney = new BigDecimal(money);
                 pay.append(money);
                 pay.append("元");
                 if (num != null) {
                     tvPrice.setText(Double.valueOf(money) / num + "元");
                 }
-                String temp[] = bigDecimalPoint.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString().split("\\.");
+                String temp[] = bigDecimalMoney.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString().split("\\.");
                 strRight = "<font><size value='21'>" + temp[0] + "</size></font>" +
                         "<font><size value='13'>." + temp[1] + "元</size></font>";
             } else if (!"".equals(point)) {
