@@ -69,7 +69,7 @@ public class MessageActivity extends BasePresenterActivity<MessageListPresenter>
 
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        transfer(position);
+        toggleRow(position);
         pos = position;
         if (adapter.getDates() != null && adapter.getDates().size() > 0) {
           MessageListModel.MessageList item = adapter.getItem(position);
@@ -81,7 +81,7 @@ public class MessageActivity extends BasePresenterActivity<MessageListPresenter>
     });
   }
 
-  private void transfer(int i) {
+  private void toggleRow(int i) {
     adapter.clearStates(i);
     adapter.notifyDataSetChanged();
   }
