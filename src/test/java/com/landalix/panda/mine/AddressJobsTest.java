@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * Issue 10 jobs 1-2: the address list (manage, and pick for the mall order form) and adding,
+ * The address list (manage, and pick for the mall order form) and adding,
  * editing and deleting an address.
  */
 @RunWith(RobolectricTestRunner.class)

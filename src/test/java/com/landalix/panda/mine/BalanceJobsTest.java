@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * Issue 10 job 9: the balance, the recharge-card exchange (card number and password from the
+ * The balance, the recharge-card exchange (card number and password from the
  * catalogue, each card once) and its records.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * Issue 10 jobs 5, 10 and 11: the settings with the update check, the personal centre and the QR
+ * The settings with the update check, the personal centre and the QR
  * code page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.List;
 import stubserver.Store;
 
 /**
- * Jobs 5-6: the mall orders in four tabs, and the details of virtual and physical goods.
+ * The mall orders in four tabs, and the details of virtual and physical goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrdersTest {

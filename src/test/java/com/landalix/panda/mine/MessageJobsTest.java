@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /**
- * Issue 10 jobs 6-8: the message centre, the messages (one read, all read) and the notices with a
+ * The message centre, the messages (one read, all read) and the notices with a
  * notice's page.
  */
 @RunWith(RobolectricTestRunner.class)

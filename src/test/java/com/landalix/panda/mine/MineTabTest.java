@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 
 /**
- * Job 1: the mine tab (the fullest MineFragment, on MainActivity's tab 3).
+ * The mine tab (the fullest MineFragment, on MainActivity's tab 3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {

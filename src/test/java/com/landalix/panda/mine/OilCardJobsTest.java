@@ -34,7 +34,7 @@ import java.time.Duration;
 import stubserver.Store;
 
 /**
- * Issue 10 jobs 3-4: the card manager (cards with their totals, a row's orders, delete) and
+ * The card manager (cards with their totals, a row's orders, delete) and
  * binding a card, which refreshes the manager.
  */
 @RunWith(RobolectricTestRunner.class)

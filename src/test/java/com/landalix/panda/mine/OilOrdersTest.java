@@ -38,7 +38,7 @@ import java.util.List;
 import stubserver.Store;
 
 /**
- * Jobs 2-4: the oil orders in three tabs, an order's details, and the orders of one card.
+ * The oil orders in three tabs, an order's details, and the orders of one card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OilOrdersTest {

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.Store;
 
 /**
- * Jobs 7-8: the points with their records, and the coupons.
+ * The points with their records, and the coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsCouponsTest {
