@@ -36,7 +36,7 @@ import stubserver.Store;
  * notice's page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
+public class MessagesTest {
 
     private Store.User user;
 

@@ -38,7 +38,7 @@ import stubserver.Store;
  * binding a card, which refreshes the manager.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OilCardJobsTest {
+public class OilCardsTest {
 
     private Store.User user;
 

@@ -43,7 +43,7 @@ import stubserver.Store;
  * code page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CentreJobsTest {
+public class CentreTest {
 
     private Store.User user;
 

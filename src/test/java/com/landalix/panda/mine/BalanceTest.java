@@ -32,7 +32,7 @@ import stubserver.Store;
  * catalogue, each card once) and its records.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BalanceJobsTest {
+public class BalanceTest {
 
     private Store.User user;
 

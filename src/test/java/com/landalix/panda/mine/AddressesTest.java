@@ -34,7 +34,7 @@ import stubserver.Store;
  * editing and deleting an address.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddressJobsTest {
+public class AddressesTest {
 
     private Store.User user;
 
