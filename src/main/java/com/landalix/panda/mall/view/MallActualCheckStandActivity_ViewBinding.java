@@ -26,10 +26,10 @@ public class MallActualCheckStandActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so unbind can remove their listeners.
      */
-    private View view2131296519;
-    private View view2131296973;
-    private View view2131296968;
-    private View view2131296343;
+    private View kjLlView;
+    private View zfbLlView;
+    private View wxLlView;
+    private View buttonView;
 
     @UiThread
     public MallActualCheckStandActivity_ViewBinding(MallActualCheckStandActivity target) {
@@ -52,7 +52,7 @@ public class MallActualCheckStandActivity_ViewBinding implements Unbinder {
         // cast.
         view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'onViewClicked'");
         target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
-        view2131296343 = view;
+        buttonView = view;
         // A debouncing listener, so rapid repeated taps do not each trigger a payment request.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class MallActualCheckStandActivity_ViewBinding implements Unbinder {
         target.llPayment = Utils.findRequiredViewAsType(source, R.id.llPayment, "field 'llPayment'", LinearLayout.class);
         // The row itself is not stored on the activity. Only its click listener is wired.
         view = Utils.findRequiredView(source, R.id.kj_ll, "method 'onViewClicked'");
-        view2131296519 = view;
+        kjLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -74,7 +74,7 @@ public class MallActualCheckStandActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.zfb_ll, "method 'onViewClicked'");
-        view2131296973 = view;
+        zfbLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -82,7 +82,7 @@ public class MallActualCheckStandActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.wx_ll, "method 'onViewClicked'");
-        view2131296968 = view;
+        wxLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -111,13 +111,13 @@ public class MallActualCheckStandActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops their references to the activity along with the nulled
         // fields.
-        view2131296343.setOnClickListener(null);
-        view2131296343 = null;
-        view2131296519.setOnClickListener(null);
-        view2131296519 = null;
-        view2131296973.setOnClickListener(null);
-        view2131296973 = null;
-        view2131296968.setOnClickListener(null);
-        view2131296968 = null;
+        buttonView.setOnClickListener(null);
+        buttonView = null;
+        kjLlView.setOnClickListener(null);
+        kjLlView = null;
+        zfbLlView.setOnClickListener(null);
+        zfbLlView = null;
+        wxLlView.setOnClickListener(null);
+        wxLlView = null;
     }
 }
