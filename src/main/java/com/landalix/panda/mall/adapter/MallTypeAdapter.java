@@ -79,10 +79,10 @@ public class MallTypeAdapter extends RecyclerListBaseAdapter<HomeMallModel.Mall>
 
         ViewHolder(View view) {
             super(view);
-            cut_tv = (TextView) view.findViewById(R.id.cut_tv);
-            name_tv = (TextView) view.findViewById(R.id.name_tv);
-            price_tv = (TextView) view.findViewById(R.id.price_tv);
-            goods_img = (ImageView) view.findViewById(R.id.goods_img);
+            cut_tv = view.findViewById(R.id.cut_tv);
+            name_tv = view.findViewById(R.id.name_tv);
+            price_tv = view.findViewById(R.id.price_tv);
+            goods_img = view.findViewById(R.id.goods_img);
         }
     }
 

@@ -46,11 +46,11 @@ public class NearOilStationAdapter extends ListBaseAdapter<NearOilStationModel> 
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.activity_oil_station_list_item, null);
             holder = new ViewHolder();
-            holder.name_tv = (TextView) convertView.findViewById(R.id.name_tv);
-            holder.address_tv = (TextView) convertView.findViewById(R.id.address_tv);
-            holder.distance_tv = (TextView) convertView.findViewById(R.id.distance_tv);
-            holder.oil_type_tv = (TextView) convertView.findViewById(R.id.oil_type_tv);
-            holder.go_btn = (Button) convertView.findViewById(R.id.go_btn);
+            holder.name_tv = convertView.findViewById(R.id.name_tv);
+            holder.address_tv = convertView.findViewById(R.id.address_tv);
+            holder.distance_tv = convertView.findViewById(R.id.distance_tv);
+            holder.oil_type_tv = convertView.findViewById(R.id.oil_type_tv);
+            holder.go_btn = convertView.findViewById(R.id.go_btn);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
