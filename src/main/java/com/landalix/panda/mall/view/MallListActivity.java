@@ -5,6 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.landalix.panda.R;
 import com.landalix.panda.common.base.BaseFragActivity;
 import com.landalix.panda.mall.impl.MallListView;
@@ -71,9 +72,8 @@ public class MallListActivity extends BaseFragActivity implements MallListView {
             // Each tab is at least a quarter of the screen width, for example 270 px on a 1080 px
             // display.
             tabLayout.setMinimumWidth(width / 4);
-            // 0: fill gravity, scrollable mode
-            tabLayout.setTabGravity(0);
-            tabLayout.setTabMode(0);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
     }
 }

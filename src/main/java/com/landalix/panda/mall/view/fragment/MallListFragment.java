@@ -5,6 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.landalix.panda.R;
 import com.landalix.panda.common.base.BasePresenterFragment;
 import com.landalix.panda.mall.impl.MallListView;
@@ -72,8 +73,8 @@ public class MallListFragment extends BasePresenterFragment<MallListPresenter>  
             // A quarter of the screen width, e.g. 1080 px wide gives a 270 px minimum.
             int screenWidth = getResources().getDisplayMetrics().widthPixels / 4;
             tabLayout.setMinimumWidth(screenWidth);
-            tabLayout.setTabGravity(1);
-            tabLayout.setTabMode(0);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
 
     }
