@@ -71,8 +71,8 @@ public class MallListFragment extends BasePresenterFragment<MallListPresenter>  
             tabLayout.setupWithViewPager(vp);
 
             // A quarter of the screen width, e.g. 1080 px wide gives a 270 px minimum.
-            int screenWidth = getResources().getDisplayMetrics().widthPixels / 4;
-            tabLayout.setMinimumWidth(screenWidth);
+            int minTabWidth = getResources().getDisplayMetrics().widthPixels / 4;
+            tabLayout.setMinimumWidth(minTabWidth);
             tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
