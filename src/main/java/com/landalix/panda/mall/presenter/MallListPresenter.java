@@ -22,7 +22,7 @@ public class MallListPresenter extends BasePresenter {
         super(context);
     }
 
-    public void setMallView(MallListView mallListView) {
+    public void setMallListView(MallListView mallListView) {
         this.mallListView = mallListView;
     }
 

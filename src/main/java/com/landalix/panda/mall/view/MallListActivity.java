@@ -41,7 +41,7 @@ public class MallListActivity extends BaseFragActivity implements MallListView {
     protected void initView() {
         super.initView();
         mPresenter = new MallListPresenter(context);
-        mPresenter.setMallView(this);
+        mPresenter.setMallListView(this);
 
         titleManager.setTitleTxt("商城");
         titleManager.setLeftLayout(0, R.mipmap.back_left_img);

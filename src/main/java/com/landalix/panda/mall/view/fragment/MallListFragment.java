@@ -39,7 +39,7 @@ public class MallListFragment extends BasePresenterFragment<MallListPresenter>  
     @Override
     protected void initView() {
         super.initView();
-        mPresenter.setMallView(this);
+        mPresenter.setMallListView(this);
 
 
         fragments     = new ArrayList<>();
