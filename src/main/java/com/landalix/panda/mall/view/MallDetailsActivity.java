@@ -56,7 +56,7 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
     @BindView(R.id.buyNumTv)
     TextView buyNumTv;
     @BindView(R.id.tvAdd)
-    TextView tvadd;
+    TextView tvAdd;
     @BindView(R.id.name_tv)
     TextView nameTv;
     @BindView(R.id.mess_tv)

@@ -92,8 +92,8 @@ public class MallDetailsActivity_ViewBinding implements Unbinder {
         target.method2_check_img = Utils.findRequiredViewAsType(source, R.id.method2_check_img, "field 'method2_check_img'", ImageView.class);
         target.method3_check_img = Utils.findRequiredViewAsType(source, R.id.method3_check_img, "field 'method3_check_img'", ImageView.class);
 
-        view = Utils.findRequiredView(source, R.id.tvAdd, "field 'tvadd' and method 'onViewClicked'");
-        target.tvadd = Utils.castView(view, R.id.tvAdd, "field 'tvadd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAdd, "field 'tvAdd' and method 'onViewClicked'");
+        target.tvAdd = Utils.castView(view, R.id.tvAdd, "field 'tvAdd'", TextView.class);
         tvAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class MallDetailsActivity_ViewBinding implements Unbinder {
         target.method1_check_img = null;
         target.method2_check_img = null;
         target.method3_check_img = null;
-        target.tvadd = null;
+        target.tvAdd = null;
         target.tvSubtraction = null;
         target.buyNumTv = null;
 
