@@ -242,7 +242,7 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
                 if (model.getJysqMallGoods().getGoodsTitle() != null) {
                     messTv.setText(model.getJysqMallGoods().getGoodsTitle());
                 }
-                String res = new BigDecimal(model.getJysqMallGoods().getPrices()).setScale(2,4).toPlainString();
+                String res = new BigDecimal(model.getJysqMallGoods().getPrices()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
                 tvZero.setText(".00");
                 if (res.contains(".")) {
                     String[] split = res.split("\\.");
@@ -387,7 +387,7 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.loadUrl(request.getUrl().toString());
                 }
             } catch (Exception e) {
