@@ -229,12 +229,12 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
             if (model != null && model.getJysqMallGoods() != null) {
 
                 this.model = model;
-                RequestOptions requestOptions2 = new RequestOptions()
+                RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.mipmap.no_square_details_banner);
                 GlideApp.with(context)
                         .asDrawable()
                         .load(model.getJysqMallGoods().getImg())
-                        .apply(requestOptions2)
+                        .apply(requestOptions)
                         .into(goodsImg);
                 if (model.getJysqMallGoods().getGoodsName() != null) {
                     nameTv.setText(model.getJysqMallGoods().getGoodsName());
@@ -249,7 +249,6 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
                     tvZero.setText("." + split[1]);
                     tvPrice.setText(split[0]);
                 }
-                StringBuilder sb = new StringBuilder(getString(R.string.stock_text)).append("  ").append(model.getJysqMallGoods().getStock());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("￥" + tvPrice.getText().toString());
                 tvTotalPricesText.setText(sb2);
@@ -407,11 +406,9 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
                 tvTotalPricesText.setText(String.format("%.2f", model.getJysqMallGoods().getPrices() * num) + "元");
                 break;
             case 2:
-                model.getJysqMallGoods().getPointPay();
                 tvTotalPricesText.setText((int)(num * model.getJysqMallGoods().getPointPay()) + "积分");
                 break;
             case 4:
-                model.getJysqMallGoods().getCashPointPoint();
                 tvTotalPricesText.setText((int)(num * model.getJysqMallGoods().getCashPointPoint()) + "积分+" + String.format("%.2f", model.getJysqMallGoods().getCashPointCash()  * num) + "元");
                 break;
         }
