@@ -148,22 +148,21 @@ public class MallActualCheckStandActivity extends BasePresenterActivity<MallChec
     public void onMallOrderData(MallOrderCheckStandModel mallOrderCheckStandModel) {
         if (mallOrderCheckStandModel != null && mallOrderCheckStandModel.getMallOrder() != null) {
             // Casting to int drops the fraction, so 12.9 points shows as "12".
-            StringBuilder stringBuilder = new StringBuilder(String.valueOf((int) (mallOrderCheckStandModel.getMallOrder().getPointPay())));
-            StringBuilder stringBuilder2 = new StringBuilder(StringUtils.isEmpty(mallOrderCheckStandModel.getMallOrder().getMoney()) ? "0" : mallOrderCheckStandModel.getMallOrder().getMoney());
-            StringBuilder stringBuilder3 = new StringBuilder();
+            StringBuilder point = new StringBuilder(String.valueOf((int) (mallOrderCheckStandModel.getMallOrder().getPointPay())));
+            StringBuilder money = new StringBuilder(StringUtils.isEmpty(mallOrderCheckStandModel.getMallOrder().getMoney()) ? "0" : mallOrderCheckStandModel.getMallOrder().getMoney());
 
             // Zero money with nonzero points means a points-only order. Hiding llPayment is what
             // later makes the pay button call getPointPay.
-            if (Double.valueOf(stringBuilder2.toString()) == 0) {
+            if (Double.valueOf(money.toString()) == 0) {
                 if (mallOrderCheckStandModel.getMallOrder().getPointPay() != 0) {
                     llPayment.setVisibility(View.GONE);
-                    totalMoneyTv.setText(stringBuilder.append("积分"));
+                    totalMoneyTv.setText(point.append("积分"));
                 }
             } else {
                 if (mallOrderCheckStandModel.getMallOrder().getPointPay() == 0)
-                    totalMoneyTv.setText(stringBuilder2 + "元");
+                    totalMoneyTv.setText(money + "元");
                 else
-                    totalMoneyTv.setText(stringBuilder.append("积分+").append(stringBuilder2).append("元"));
+                    totalMoneyTv.setText(point.append("积分+").append(money).append("元"));
             }
 
             // An exception here leaves remainderTime as it was. If it is still 0, the button
