@@ -23,7 +23,7 @@ public interface MallCheckStandView {
     void onPayPoint(WXPayModel model);
 
     /**
-     * This is called with true to show the loading state and false to hide it.
+     * This is called with true to show the loaded page and false to hide it behind the loading view.
      */
     void onGetDataLoading(boolean show);
 

@@ -299,10 +299,10 @@ public class MallCheckStandActivity extends BasePresenterActivity<MallCheckStand
     }
 
     @Override
-    public void onGetDataLoading(boolean isLoading) {
+    public void onGetDataLoading(boolean isSuccess) {
         // true shows the content and clears the loading view, while false hides the content behind
         // the loading view.
-        if (isLoading) {
+        if (isSuccess) {
             sv.setVisibility(View.VISIBLE);
             appLoadingManager.networkSuccess();
         } else {
