@@ -277,7 +277,7 @@ public class MallActualActivity extends BasePresenterActivity<MallActualPresente
                 //查询默认地址
                 mPresenter.getMallOneAddress(context);
             }
-        } else if (requestCode == 888 & resultCode == 444) {
+        } else if (requestCode == 888 && resultCode == 444) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
