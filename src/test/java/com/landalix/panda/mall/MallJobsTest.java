@@ -54,7 +54,7 @@ import java.util.List;
 import stubserver.Store;
 
 /**
- * Issue 8's jobs, each from its start as the app starts it, against the server stand-in and the
+ * The mall's jobs, each from its start as the app starts it, against the server stand-in and the
  * catalogue's mall (categories 1 积分好礼, 2 车品汽配, 3 虚拟卡券, 5 加油卡; goods 201-206).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -159,7 +159,7 @@ public class MallJobsTest {
     // ---- the jobs
 
     @Test
-    public void job1_mallTabAndPointsMallShowCategoriesAsTabsOfGoods() {
+    public void mallTabAndPointsMallShowCategoriesAsTabsOfGoods() {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MallListFragment()).commitNow();
         ViewPager vp = host.findViewById(R.id.vp);
@@ -184,7 +184,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void job2_allGoodsListsTheMall() {
+    public void allGoodsListsTheMall() {
         MallActivity a = Robolectric.setupActivity(MallActivity.class);
         RecyclerView rv = a.findViewById(R.id.mall_rv);
         TestBackend.waitFor(() -> rv.getAdapter() != null);
@@ -193,7 +193,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void job3_categoryGoodsOpenTheirDetails() {
+    public void categoryGoodsOpenTheirDetails() {
         MallTypeListActivity a = start(MallTypeListActivity.class, new Intent().putExtra("id", "2").putExtra("name", "车品汽配"));
         RecyclerView rv = a.findViewById(R.id.mall_rv);
         TestBackend.waitFor(() -> rv.getAdapter().getItemCount() > 0);
@@ -205,7 +205,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void job4_detailsShowPayWaysAndBuyGoesOnToTheSpecChoice() {
+    public void detailsShowPayWaysAndBuyGoesOnToTheSpecChoice() {
         TestBackend.signIn();
         MallDetailsActivity d = details("201");
         assertEquals("熊猫抱枕", text(d, R.id.name_tv));
@@ -223,7 +223,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void job5_specChoiceHandsNumAndSizeToTheOrderForm() {
+    public void specChoiceHandsNumAndSizeToTheOrderForm() {
         TestBackend.signIn();
         Intent form = specChoice(0);
         assertEquals(MallActualActivity.class.getName(), form.getComponent().getClassName());
@@ -240,7 +240,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void job6_orderFormPlacesTheOrderAndOpensThePhysicalCheckout() {
+    public void orderFormPlacesTheOrderAndOpensThePhysicalCheckout() {
         TestBackend.signIn();
         Store.Address address = addAddress();
         MallActualActivity f = start(MallActualActivity.class, specChoice(0));
@@ -267,7 +267,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void job7_checkoutPaysAVirtualOrderWithPointsAndOpensTheResult() {
+    public void checkoutPaysAVirtualOrderWithPointsAndOpensTheResult() {
         TestBackend.signIn();
         Intent stand = buy("202", 0);
         assertEquals(MallCheckStandActivity.class.getName(), stand.getComponent().getClassName());
@@ -284,7 +284,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void job8_physicalCheckoutPaysWithPointsAndClosesTheForm() {
+    public void physicalCheckoutPaysWithPointsAndClosesTheForm() {
         TestBackend.signIn();
         addAddress();
         user().points = 1000;
@@ -309,7 +309,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void job9_resultButtonsGoWhereTheirNamesSay() {
+    public void resultButtonsGoWhereTheirNamesSay() {
         RechargeMallResultsActivity r = Robolectric.setupActivity(RechargeMallResultsActivity.class);
         assertEquals("支付成功", text(r, R.id.status_tv));
         click(r, R.id.look_order_btn);
@@ -321,7 +321,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void job10_welfareTabListsActivitiesAndOpensTheMall() {
+    public void welfareTabListsActivitiesAndOpensTheMall() {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WelfareFragment()).commitNow();
         TestBackend.waitFor(() -> host.findViewById(R.id.mall_refresh).getVisibility() == View.VISIBLE);
@@ -335,7 +335,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void job11_freeOilCardOrdersTheCardToItsCheckout() {
+    public void freeOilCardOrdersTheCardToItsCheckout() {
         TestBackend.signIn();
         OilCardForActivity o = Robolectric.setupActivity(OilCardForActivity.class);
         TestBackend.waitFor(() -> text(o, R.id.card_name_tv).length() > 0);
