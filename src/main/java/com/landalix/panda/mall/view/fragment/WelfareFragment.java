@@ -92,10 +92,10 @@ public class WelfareFragment extends BasePresenterFragment<WelfarePresenter> imp
     }
 
     @Override
-    public void onGetDataLoading(boolean flag) {
+    public void onGetDataLoading(boolean isSuccess) {
         // true shows the content and clears the loading state. false sets GONE, so the refresh
         // layout takes no space.
-        if (flag) {
+        if (isSuccess) {
             mallRefresh.setVisibility(View.VISIBLE);
             loadingManager.networkSuccess();
         } else
