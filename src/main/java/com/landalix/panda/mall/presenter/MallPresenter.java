@@ -15,7 +15,7 @@ import com.landalix.panda.mall.model.MallTypeModel;
 import java.util.Map;
 
 /**
- * 商城商品：全部商品，或按分类（flag为分类id）
+ * 商城商品：全部商品，或按分类（typeId为分类id）
  */
 public class MallPresenter extends BasePresenter {
     private MallView mallView;
@@ -51,9 +51,9 @@ public class MallPresenter extends BasePresenter {
         });
     }
 
-    public void getMallListData(Context context, String flag) {
+    public void getMallListData(Context context, String typeId) {
         Map<String, String> params = UrlConfig.getCommonMap();
-        params.put("id", flag == null ? "" : flag);
+        params.put("id", typeId == null ? "" : typeId);
         NetWorks.getInstance().getMallTypeData(context, params, new MyObserver<HomeMallModel>() {
             @Override
             public void onNext(HomeMallModel model) {

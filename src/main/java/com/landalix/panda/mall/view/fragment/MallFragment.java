@@ -46,14 +46,14 @@ public class MallFragment extends BasePresenterFragment<MallPresenter> implement
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
-    private String mallStatus = "";
+    private String mallTypeId = "";
     private GoodsAdapter goodsAdapter;
     List<TextView> typeList;
     MallTypeModel mallTypeModel;
 
 
     /**
-     * flag becomes mallStatus, which is sent with every list request. initView reads it back with
+     * flag becomes mallTypeId, which is sent with every list request. initView reads it back with
      * "" as fallback.
      */
     public static MallFragment newInstance(String flag) {
@@ -84,7 +84,7 @@ public class MallFragment extends BasePresenterFragment<MallPresenter> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBus(BaseModel baseModel) {
 
-        mPresenter.getMallListData(context,mallStatus);
+        mPresenter.getMallListData(context,mallTypeId);
 
         refresh.autoRefresh();
     }
@@ -95,13 +95,13 @@ public class MallFragment extends BasePresenterFragment<MallPresenter> implement
         mPresenter.setMallView(this);
         // Expects creation through newInstance; without arguments getArguments() returns null
         // here.
-        mallStatus = getArguments().getString("flag", "");
+        mallTypeId = getArguments().getString("flag", "");
 
         refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.getMallListData(context,mallStatus);
+                mPresenter.getMallListData(context,mallTypeId);
                 // The header closes after a fixed 2000 ms, whether or not the response has
                 // arrived.
                 refreshLayout.finishRefresh(2000);
@@ -110,7 +110,7 @@ public class MallFragment extends BasePresenterFragment<MallPresenter> implement
 
         mallRv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
-        mPresenter.getMallListData(context,mallStatus);
+        mPresenter.getMallListData(context,mallTypeId);
     }
 
     @Override
