@@ -56,7 +56,7 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
     @BindView(R.id.buyNumTv)
     TextView buyNumTv;
     @BindView(R.id.tvAdd)
-    TextView tvadd;
+    TextView tvAdd;
     @BindView(R.id.name_tv)
     TextView nameTv;
     @BindView(R.id.mess_tv)
@@ -229,12 +229,12 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
             if (model != null && model.getJysqMallGoods() != null) {
 
                 this.model = model;
-                RequestOptions requestOptions2 = new RequestOptions()
+                RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.mipmap.no_square_details_banner);
                 GlideApp.with(context)
                         .asDrawable()
                         .load(model.getJysqMallGoods().getImg())
-                        .apply(requestOptions2)
+                        .apply(requestOptions)
                         .into(goodsImg);
                 if (model.getJysqMallGoods().getGoodsName() != null) {
                     nameTv.setText(model.getJysqMallGoods().getGoodsName());
@@ -242,14 +242,13 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
                 if (model.getJysqMallGoods().getGoodsTitle() != null) {
                     messTv.setText(model.getJysqMallGoods().getGoodsTitle());
                 }
-                String res = new BigDecimal(model.getJysqMallGoods().getPrices()).setScale(2,4).toPlainString();
+                String res = new BigDecimal(model.getJysqMallGoods().getPrices()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
                 tvZero.setText(".00");
                 if (res.contains(".")) {
                     String[] split = res.split("\\.");
                     tvZero.setText("." + split[1]);
                     tvPrice.setText(split[0]);
                 }
-                StringBuilder sb = new StringBuilder(getString(R.string.stock_text)).append("  ").append(model.getJysqMallGoods().getStock());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("￥" + tvPrice.getText().toString());
                 tvTotalPricesText.setText(sb2);
@@ -387,7 +386,7 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.loadUrl(request.getUrl().toString());
                 }
             } catch (Exception e) {
@@ -407,11 +406,9 @@ public class MallDetailsActivity extends BasePresenterActivity<MallDetailsPresen
                 tvTotalPricesText.setText(String.format("%.2f", model.getJysqMallGoods().getPrices() * num) + "元");
                 break;
             case 2:
-                model.getJysqMallGoods().getPointPay();
                 tvTotalPricesText.setText((int)(num * model.getJysqMallGoods().getPointPay()) + "积分");
                 break;
             case 4:
-                model.getJysqMallGoods().getCashPointPoint();
                 tvTotalPricesText.setText((int)(num * model.getJysqMallGoods().getCashPointPoint()) + "积分+" + String.format("%.2f", model.getJysqMallGoods().getCashPointCash()  * num) + "元");
                 break;
         }
