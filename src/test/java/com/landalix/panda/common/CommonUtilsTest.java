@@ -110,15 +110,15 @@ public class CommonUtilsTest {
             }
         };
         assertEquals(0, adapter.getCount());
-        adapter.setDates(new ArrayList<>(Arrays.asList("a", "b")));
-        // NewsListActivity pages by adding to getDates() and handing the same list back
-        List<String> dates = adapter.getDates();
-        dates.addAll(Arrays.asList("c", "d"));
-        adapter.setDates(dates);
+        adapter.setDataList(new ArrayList<>(Arrays.asList("a", "b")));
+        // NewsListActivity pages by adding to getDataList() and handing the same list back
+        List<String> dataList = adapter.getDataList();
+        dataList.addAll(Arrays.asList("c", "d"));
+        adapter.setDataList(dataList);
         assertEquals(4, adapter.getCount());
-        adapter.addDatas(Arrays.asList("e"));
+        adapter.addDataList(Arrays.asList("e"));
         assertEquals("e", adapter.getItem(4));
-        adapter.setDates(null);
+        adapter.setDataList(null);
         assertEquals(0, adapter.getCount());
     }
 }

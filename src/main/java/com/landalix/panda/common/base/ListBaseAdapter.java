@@ -7,42 +7,42 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the ListView adapters: holds the list (the same list getDates() hands out) and redraws
+ * Base of the ListView adapters: holds the list (the same list getDataList() hands out) and redraws
  * on every change.
  */
 public abstract class ListBaseAdapter<T> extends BaseAdapter {
 
     protected Context context;
-    private List<T> dates = new ArrayList<>();
+    private List<T> dataList = new ArrayList<>();
 
     public ListBaseAdapter(Context context) {
         this.context = context;
     }
 
-    public void setDates(List<T> dates) {
-        this.dates = dates == null ? new ArrayList<T>() : dates;
+    public void setDataList(List<T> dataList) {
+        this.dataList = dataList == null ? new ArrayList<T>() : dataList;
         notifyDataSetChanged();
     }
 
-    public void addDatas(List<T> datas) {
-        if (datas != null) {
-            dates.addAll(datas);
+    public void addDataList(List<T> list) {
+        if (list != null) {
+            dataList.addAll(list);
         }
         notifyDataSetChanged();
     }
 
-    public List<T> getDates() {
-        return dates;
+    public List<T> getDataList() {
+        return dataList;
     }
 
     @Override
     public int getCount() {
-        return dates == null ? 0 : dates.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     @Override
     public T getItem(int position) {
-        return dates.get(position);
+        return dataList.get(position);
     }
 
     @Override

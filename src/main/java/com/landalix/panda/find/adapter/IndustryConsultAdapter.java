@@ -41,8 +41,8 @@ public class IndustryConsultAdapter extends ListBaseAdapter<NewsModel.News> {
      */
     @Override
     public int getCount() {
-        if (getDates() != null) {
-            int count = getDates().size();
+        if (getDataList() != null) {
+            int count = getDataList().size();
             if (count > 0) {
                 if (isAll) {
                     return count;

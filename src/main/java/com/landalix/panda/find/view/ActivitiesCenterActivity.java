@@ -80,9 +80,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
     public void onGetActivitiesData(ActivitiesCenterModel activitiesCenterModel) {
         // A null model leaves the adapter and the counter unchanged.
         if(1==currentPage&&activitiesCenterModel!=null){
-            adapter.setDates(activitiesCenterModel.getList());
+            adapter.setDataList(activitiesCenterModel.getList());
         }else if (activitiesCenterModel!=null){
-            adapter.addDatas(activitiesCenterModel.getList());
+            adapter.addDataList(activitiesCenterModel.getList());
         }
         // An empty page does not advance, so the next load-more asks for the same page again.
         if (activitiesCenterModel!=null&&activitiesCenterModel.getList()!=null&&activitiesCenterModel.getList().size()>0){

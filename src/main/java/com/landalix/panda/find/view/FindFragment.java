@@ -82,7 +82,7 @@ import java.util.Map;
     public void onGetNewsData(NewsModel newsModel) {
         // A null or empty reply keeps the rows already shown instead of clearing them.
         if (newsModel!=null&&newsModel.getList()!=null&&newsModel.getList().size()>0){
-            adapter.setDates(newsModel.getList());
+            adapter.setDataList(newsModel.getList());
         }
     }
 

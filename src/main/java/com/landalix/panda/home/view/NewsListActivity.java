@@ -93,11 +93,11 @@ public class NewsListActivity extends BasePresenterActivity<FindPresenter> imple
         if (null != newsModel && null != newsModel.getList() && newsModel.getList().size() > 0) {
             // Page 1 replaces the data. Later pages are appended to the adapter's current list.
             if (page == 1) {
-                adapter.setDates(newsModel.getList());
+                adapter.setDataList(newsModel.getList());
             } else {
-                List<NewsModel.News> dates = adapter.getDates();
-                dates.addAll(newsModel.getList());
-                adapter.setDates(dates);
+                List<NewsModel.News> dataList = adapter.getDataList();
+                dataList.addAll(newsModel.getList());
+                adapter.setDataList(dataList);
             }
             page++;
             adapter.notifyDataSetChanged();

@@ -201,7 +201,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
         if ("1".equals(type)) {
             if (model != null && model.getList1() != null && model.getList1().size() > 0) {
                 this.model = model;
-                adapter.setDates(model.getList1());
+                adapter.setDataList(model.getList1());
             }
             // This runs even when the list is null or empty, in which case the adapter keeps its
             // previous data. The highlighted denomination is the one ordered.

@@ -693,7 +693,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
             dialogPlanListAdapter = new DialogPlanListAdapter(this);
         }
         listView.setAdapter(dialogPlanListAdapter);
-        dialogPlanListAdapter.setDates(model.getJysqOrder());
+        dialogPlanListAdapter.setDataList(model.getJysqOrder());
         dialogPlanListAdapter.notifyDataSetChanged();
         if (!dialog.isShowing()) {
             dialog.dismiss();

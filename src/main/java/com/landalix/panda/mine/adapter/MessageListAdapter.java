@@ -128,8 +128,8 @@ public class MessageListAdapter extends ListBaseAdapter<MessageListModel.Message
 	 * Flags are not cleared when new data arrives.
 	 */
 	@Override
-	public void setDates(List<MessageListModel.MessageList> list) {
-		super.setDates(list);
+	public void setDataList(List<MessageListModel.MessageList> list) {
+		super.setDataList(list);
 	}
 
 	class ViewHolder {

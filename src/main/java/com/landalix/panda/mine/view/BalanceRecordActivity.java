@@ -68,7 +68,7 @@ public class BalanceRecordActivity extends BasePresenterActivity<BalanceRecordPr
         } else {
             noDataLl.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
-            adapter.setDates(model.getList());
+            adapter.setDataList(model.getList());
         }
     }
 }

@@ -53,7 +53,7 @@ public class CouponsListActivity extends BasePresenterActivity<CouponsListPresen
         } else {
             noDataLl.setVisibility(View.GONE);
             lv.setVisibility(View.VISIBLE);
-            adapter.setDates(model.getList());
+            adapter.setDataList(model.getList());
         }
     }
 }

@@ -84,7 +84,7 @@ public class CouponsSelectListActivity extends BasePresenterActivity<CouponsSele
         if (model != null && model.getList() != null && model.getList().size() > 0) {
             lv.setVisibility(View.VISIBLE);
             noDataLl.setVisibility(View.GONE);
-            adapter.setDates(model.getList());
+            adapter.setDataList(model.getList());
             // The coupon chosen before is marked.
             for (int i = 0; i < model.getList().size(); i++) {
                 if (model.getList().get(i).getId() != null && model.getList().get(i).getId().equals(id)) {

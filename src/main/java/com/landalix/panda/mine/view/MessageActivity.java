@@ -55,7 +55,7 @@ public class MessageActivity extends BasePresenterActivity<MessageListPresenter>
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPresenter.getMessageListData();
-        if (adapter.getDates() != null && adapter.getDates().size() > 0) {
+        if (adapter.getDataList() != null && adapter.getDataList().size() > 0) {
           adapter.setStates(pos);
         }
 
@@ -71,7 +71,7 @@ public class MessageActivity extends BasePresenterActivity<MessageListPresenter>
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         toggleRow(position);
         pos = position;
-        if (adapter.getDates() != null && adapter.getDates().size() > 0) {
+        if (adapter.getDataList() != null && adapter.getDataList().size() > 0) {
           MessageListModel.MessageList item = adapter.getItem(position);
           if (item.getMessStatus() != null && item.getMessStatus().equals("0")) {
             mPresenter.getUpdateOneMessageData(item.getId());
@@ -100,7 +100,7 @@ public class MessageActivity extends BasePresenterActivity<MessageListPresenter>
     }else {
       noDataLl.setVisibility(View.GONE);
       refresh.setVisibility(View.VISIBLE);
-      adapter.setDates(model.getList());
+      adapter.setDataList(model.getList());
 
     }
   }

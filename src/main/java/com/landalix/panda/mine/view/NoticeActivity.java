@@ -74,7 +74,7 @@ public class NoticeActivity extends BasePresenterActivity<NoticePresenter> imple
         }else {
             noDataLl.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
-            adapter.setDates(model.getList());
+            adapter.setDataList(model.getList());
         }
     }
 }

@@ -114,7 +114,7 @@ public class OilManagerActivity extends BasePresenterActivity<OilManagerPresente
             oilFlag = 1;
             this.model = model;
         }
-        adapter.setDates(model == null ? null : model.getList());
+        adapter.setDataList(model == null ? null : model.getList());
     }
 
     @Override

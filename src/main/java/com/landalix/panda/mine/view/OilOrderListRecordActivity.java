@@ -93,9 +93,9 @@ public class OilOrderListRecordActivity extends BasePresenterActivity<OilOrderLi
             noDataLl.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
             if (1 == currentPage) {
-                adapter.setDates(model.getList());
+                adapter.setDataList(model.getList());
             } else {
-                adapter.addDatas(model.getList());
+                adapter.addDataList(model.getList());
             }
             if(model.getList() != null && model.getList().size() > 0){
                 // Example: page 1 with items sets currentPage to 2, and the next load-more asks

@@ -125,7 +125,7 @@ public class WelfareFragment extends BasePresenterFragment<WelfarePresenter> imp
         // A null or empty list keeps the rows already shown. After new rows are set, the page
         // scrolls back to the top.
         if (model != null && model.getList() != null && model.getList().size() > 0) {
-            activitiesCenterAdapter.setDates(model.getList());
+            activitiesCenterAdapter.setDataList(model.getList());
             nsv.smoothScrollTo(0,0);
         }
     }

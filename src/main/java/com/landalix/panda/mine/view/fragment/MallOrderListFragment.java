@@ -102,16 +102,16 @@ public class MallOrderListFragment extends BasePresenterFragment<MallOrderListPr
     @Override
     public void onGetMallOrderData(MallOrderListModel model) {
         if ((model.getList() == null || model.getList().size() <= 0) && 1 == currentPage) {
-            adapter.setDates(model.getList());
+            adapter.setDataList(model.getList());
             noDataLl.setVisibility(View.VISIBLE);
             refresh.setVisibility(View.GONE);
         } else if (model.getList() != null) {
             noDataLl.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
             if (1 == currentPage) {
-                adapter.setDates(model.getList());
+                adapter.setDataList(model.getList());
             } else {
-                adapter.addDatas(model.getList());
+                adapter.addDataList(model.getList());
             }
             if (model.getList().size() > 0) {
                 currentPage++;
